@@ -1,0 +1,32 @@
+package adapters;
+
+import android.view.View;
+
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_Activity;
+
+/**
+ * Category position p selects shape row 1 - p, so position 0 shows row 1 and position 1 shows row
+ * 0.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    public final CategoryAdapter categoryAdapter;
+    public final int position;
+
+    public CategoryClickListener(CategoryAdapter categoryAdapter, int i) {
+        this.categoryAdapter = categoryAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Switch the shape category and clear the selected shape
+        ShapeBlure_Activity.unusedIndex = 1 - this.position;
+        ShapeBlure_Activity.previewImage.rowIndex = ShapeBlure_Activity.unusedIndex;
+        ShapeBlure_Activity.shapeAdapter.c();
+        ShapeBlure_Activity.shapeRecycler.Z(ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex].length - 1);
+        // -1 matches no list position, so no shape in the new row appears selected until one is
+        // tapped.
+        ShapeBlure_Activity.previewImage.columnIndex = -1;
+        this.categoryAdapter.c();
+    }
+}

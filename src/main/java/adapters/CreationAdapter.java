@@ -1,0 +1,116 @@
+package adapters;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.Mycreation_Activty;
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
+
+import java.util.ArrayList;
+
+/**
+ * Gallery of saved images, one row per file path, with full-screen view, share, set-as-wallpaper
+ * and delete actions.
+ */
+public final class CreationAdapter extends BaseAdapter {
+    public final Activity activity;
+    public ArrayList<String> paths = new ArrayList<>();
+
+    public final class CreationViewHolder {
+        public ImageView deleteButton;
+        public ImageView image;
+        public ImageView setAsButton;
+        public ImageView shareButton;
+
+        public CreationViewHolder() {
+        }
+    }
+
+    public CreationAdapter(Activity activity2, ArrayList<String> paths2) {
+        this.activity = activity2;
+        // The caller's list is stored by reference, so deletes here also remove from that list.
+        this.paths = paths2;
+        LayoutInflater layoutInflater = (LayoutInflater) activity2.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public final int getCount() {
+        return this.paths.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.paths.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final View getView(final int position, View convertView, ViewGroup parent) {
+        Context baseContext = this.activity;
+        // Rows take the full screen width in pixels.
+        int i = baseContext.getResources().getDisplayMetrics().widthPixels;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(baseContext).inflate(R.layout.details_list_img, parent, false);
+            CreationViewHolder holder = new CreationViewHolder();
+            convertView.setLayoutParams(new AbsListView.LayoutParams(i, AbsListView.LayoutParams.WRAP_CONTENT));
+            // Padding is in raw pixels, not dp.
+            convertView.setPadding(8, 8, 8, 8);
+            holder.image = (ImageView) convertView.findViewById(R.id.Iv_details_img);
+            holder.deleteButton = (ImageView) convertView.findViewById(R.id.Iv_deledt_img_list);
+            holder.shareButton = (ImageView) convertView.findViewById(R.id.Iv_share_img_list);
+            holder.setAsButton = (ImageView) convertView.findViewById(R.id.Iv_set_as_img_list);
+            convertView.setTag(holder);
+        }
+        // Listeners are reset on every bind so each captures this row's position, not the one the
+        // recycled view first showed.
+        CreationViewHolder holder2 = (CreationViewHolder) convertView.getTag();
+        holder2.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                // Show the image full screen
+                Mycreation_Activty.selectedPosition = position;
+                Dialog dialog = new Dialog(CreationAdapter.this.activity, android.R.style.Theme_Translucent);
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                CreationAdapter.this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                // The 1.0 factor keeps full size, so a 1080×2340 screen gives a 1080×2340 window.
+                int i = (int) (((double) displayMetrics.widthPixels) * 1.0d);
+                int i2 = (int) (((double) displayMetrics.heightPixels) * 1.0d);
+                // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The
+                // feature request must precede setContentView.
+                dialog.requestWindowFeature(1);
+                dialog.getWindow().setFlags(1024, 1024);
+                dialog.setContentView(R.layout.activity_full_screen_view);
+                dialog.getWindow().setLayout(i, i2);
+                dialog.setCanceledOnTouchOutside(true);
+                ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(Mycreation_Activty.imagePaths.get(Mycreation_Activty.selectedPosition)));
+                // The image comes from Mycreation_Activty.imagePaths at the tapped position, not
+                // from paths, so both lists must match index for index.
+                dialog.show();
+            }
+        });
+        holder2.shareButton.setOnClickListener(new ShareClickListener(this, position));
+        holder2.setAsButton.setOnClickListener(new WallpaperClickListener(this, position));
+        holder2.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+        // Loads are bound to the application context, not to this activity's lifecycle.
+        h2.j_2 d = com.bumptech.glide.a_2.d(baseContext.getApplicationContext());
+        String str = this.paths.get(position);
+        h2.i_2 i_2Var = new h2.i_2(d.a, d, Drawable.class, d.b);
+        ((h2.i_2) i_2Var.E(str).j()).B(holder2.image);
+        System.gc();
+        return convertView;
+    }
+}

@@ -1,0 +1,55 @@
+package adapters;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
+
+import java.util.ArrayList;
+
+/**
+ * Previews each font by applying its typeface. Entries are asset paths.
+ */
+public final class FontAdapter extends BaseAdapter {
+    public final Context context;
+    public final ArrayList<String> fonts;
+
+    public FontAdapter(Context context2, ArrayList arrayList) {
+        this.fonts = arrayList;
+        this.context = context2;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.fonts.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return this.fonts.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        View inflate;
+        if (view == null) {
+            // Inflated with no parent, so the root's layout params from the item XML are not
+            // applied.
+            inflate = LayoutInflater.from(this.context).inflate(R.layout.font_item, (ViewGroup) null);
+        } else {
+            inflate = view;
+        }
+        ((TextView) inflate.findViewById(R.id.tvFontListItem)).setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fonts.get(i)));
+        return inflate;
+    }
+}

@@ -1,0 +1,84 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.FrameItem;
+
+/**
+ * Frame thumbnails with exactly one highlighted entry, the one at index selected.
+ */
+public final class FrameAdapter extends BaseAdapter {
+    public final Context context;
+    public final List<FrameItem> frames;
+    /**
+     * Defaults to 0, so the first frame is highlighted until this changes. The list must be
+     * refreshed after setting it.
+     */
+    public int selected;
+
+    public FrameAdapter(Context context2, ArrayList arrayList) {
+        this.context = context2;
+        this.frames = arrayList;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.frames.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return this.frames.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // The id is the index of the first equal item, so duplicate frames share their first
+        // occurrence's id.
+        return (long) this.frames.indexOf(getItem(i));
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        FrameViewHolder frameViewHolder;
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        if (view == null) {
+            // Inflated with no parent, so the root's layout params are not applied.
+            view = layoutInflater.inflate(R.layout.framelist, (ViewGroup) null);
+            FrameViewHolder frameViewHolder2 = new FrameViewHolder();
+            frameViewHolder2.container = (LinearLayout) view.findViewById(R.id.frame_main);
+            frameViewHolder2.image = (ImageView) view.findViewById(R.id.frame_image);
+            view.setTag(frameViewHolder2);
+            frameViewHolder = frameViewHolder2;
+        } else {
+            frameViewHolder = (FrameViewHolder) view.getTag();
+        }
+        frameViewHolder.image.setImageResource(((FrameItem) getItem(i)).imageResId);
+        // Both branches set a background so a recycled row never keeps another row's highlight.
+        if (this.selected == i) {
+            frameViewHolder.container.setBackgroundResource(R.drawable.thumb_border);
+        } else {
+            frameViewHolder.container.setBackgroundResource(R.drawable.thumb_border1);
+        }
+        return view;
+    }
+
+    public final class FrameViewHolder {
+        public ImageView image;
+        public LinearLayout container;
+
+        public FrameViewHolder() {
+        }
+    }
+}

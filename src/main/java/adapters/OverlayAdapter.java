@@ -1,0 +1,75 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.OverlayItem;
+
+/**
+ * Overlay thumbnails, each drawn from its item's imageResId.
+ */
+public final class OverlayAdapter extends BaseAdapter {
+    public final Context context;
+    public final List<OverlayItem> overlays;
+
+    public OverlayAdapter(Context context2, ArrayList arrayList) {
+        this.context = context2;
+        this.overlays = arrayList;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.overlays.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return this.overlays.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // The id is the index of the first equal item, so duplicates share their first
+        // occurrence's id.
+        return (long) this.overlays.indexOf(getItem(i));
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        OverlayViewHolder overlayViewHolder;
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        if (view == null) {
+            // Inflated with no parent, so the root's layout params from the XML are not applied.
+            View inflate = layoutInflater.inflate(R.layout.overlay_list, (ViewGroup) null);
+            OverlayViewHolder overlayViewHolder2 = new OverlayViewHolder();
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.overlay_main);
+            overlayViewHolder2.image = (ImageView) inflate.findViewById(R.id.overlay_image);
+            inflate.setTag(overlayViewHolder2);
+            OverlayViewHolder overlayViewHolder3 = overlayViewHolder2;
+            view = inflate;
+            overlayViewHolder = overlayViewHolder3;
+        } else {
+            overlayViewHolder = (OverlayViewHolder) view.getTag();
+        }
+        // Set on every bind so a recycled row never keeps the previous image.
+        overlayViewHolder.image.setImageResource(((OverlayItem) getItem(i)).imageResId);
+        return view;
+    }
+
+    public final class OverlayViewHolder {
+        public ImageView image;
+
+        public OverlayViewHolder() {
+        }
+    }
+}

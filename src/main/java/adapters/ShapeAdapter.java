@@ -1,0 +1,75 @@
+package adapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_Activity;
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.shapeblur.TouchImageView;
+
+import u2.q_2;
+
+/**
+ * Shape list for the row chosen by ShapeBlure_Activity.unusedIndex. Its length changes when the
+ * category changes.
+ */
+public final class ShapeAdapter extends RecyclerView.d_2 {
+    public final Context context;
+
+    public ShapeAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final int a() {
+        // The count follows the current row, so after a row switch the list must be refreshed
+        // before new positions bind.
+        return ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex].length;
+    }
+
+    @Override
+    public final RecyclerView.z_2 e(RecyclerView parent) {
+        return new ShapeViewHolder(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.shape_blur_shape_item, parent, false));
+    }
+
+    @Override
+    public final void d(RecyclerView.z_2 holder, int position) {
+        ShapeViewHolder shapeViewHolder = (ShapeViewHolder) holder;
+        Context context = this.context;
+        h2.j_2 requestManager = com.bumptech.glide.a_2.d(context);
+        // Thumbnails come from simpleAndComplexShapeIds, while taps load shapeIds at the same row
+        // and position. Both arrays must line up entry for entry.
+        Integer num = ShapeBlure_Activity.simpleAndComplexShapeIds[ShapeBlure_Activity.unusedIndex][position];
+        h2.i_2 request = new h2.i_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
+        d3.a_2 options = request.y(request.E(num));
+        h2.i_2 fitted = (h2.i_2) options.m(u2.k_2.a, new q_2(), true);
+        fitted.B(shapeViewHolder.button);
+        shapeViewHolder.button.setOnClickListener(new ShapeClickListener(this, position));
+        TouchImageView touchImageView = ShapeBlure_Activity.previewImage;
+        // The selected shape is drawn with a hover overlay
+        if (touchImageView.isScaling && touchImageView.columnIndex == position) {
+            Resources resources = context.getResources();
+            ThreadLocal<TypedValue> typedValues = d0.f_2.a;
+            Drawable[] drawableArr = {d0.f_2.a_2.a(resources, ShapeBlure_Activity.simpleAndComplexShapeIds[ShapeBlure_Activity.unusedIndex][position], (Resources.Theme) null), d0.f_2.a_2.a(resources, R.drawable.hover1, (Resources.Theme) null)};
+            // The hover drawable is the top layer, drawn over the same thumbnail resource.
+            shapeViewHolder.button.setImageDrawable(new LayerDrawable(drawableArr));
+        }
+    }
+
+    public final class ShapeViewHolder extends RecyclerView.z_2 {
+        public final ImageButton button;
+
+        public ShapeViewHolder(View itemView) {
+            super(itemView);
+            this.button = (ImageButton) itemView.findViewById(R.id.shapeItem);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.storage;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.b_2;
+
+/**
+ * Dismisses the dialog and closes the app.
+ */
+public final class ExitDialogClickListener implements View.OnClickListener {
+
+    public final b_2 dialog;
+    public final Activity activity;
+
+    public ExitDialogClickListener(b_2 dialog, Activity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    /**
+     * Dismiss before finishing so the dialog is not left on a finishing window. finishAffinity
+     * also finishes the activities below this one in the task.
+     */
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        activity.finishAffinity();
+    }
+}

@@ -1,0 +1,32 @@
+package app.storage;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_Activity;
+
+public final class ShapeBluePickDialogListener implements DialogInterface.OnClickListener {
+
+    public final ShapeBlure_Activity activity;
+    public final CharSequence[] items;
+
+    public ShapeBluePickDialogListener(ShapeBlure_Activity activity, CharSequence[] items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    /**
+     * Dispatches on the label, so only the exact texts "Choose from Gallery" and "Cancel" have an
+     * effect. Any other item does nothing.
+     */
+    public final void onClick(DialogInterface dialog, int item) {
+        if (items[item].equals("Choose from Gallery")) {
+            activity.getClass();
+            // The picked image returns through onActivityResult under galleryRequestCode.
+            activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequestCode);
+        } else if (items[item].equals("Cancel")) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,556 @@
+package com.allaria.memoryclick.vibeview.facecamera.terminaonelimited;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.media.MediaActionSound;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.camerapack.CameraView;
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.camerapack.OverlayView;
+
+import f.h_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import listeners.CaptureClickListener;
+import listeners.PreviewGestureListener;
+import listeners.PreviewScaleListener;
+import listeners.PreviewTouchListener;
+import listeners.SeekBarResetGestureListener;
+import listeners.SeekBarTouchListener;
+
+public  class Camera_Activity extends h_2
+        implements View.OnClickListener
+{
+    public static final File dcimDir =
+
+            Environment.getExternalStoragePublicDirectory("DCIM");
+    public static SeekBar refresh;
+    public static SeekBar seek1;
+    public static SeekBar seek2;
+    public static SeekBar seek3;
+    public ImageView close;
+    public ImageView galleryThumb;
+    public ImageView repos;
+    public LinearLayout Lnclckf_2;
+    public LinearLayout Lnclckf_3;
+    public LinearLayout Lnclckf_4;
+    public TextView Lnclcklbl_1;
+    public TextView Lnclcklbl_2;
+    public TextView Lnclcklbl_3;
+    public TextView Lnclcklbl_4;
+    public ImageView cameraRotate;
+    public ImageView cameraSwitch;
+    public MediaActionSound shutter;
+    public OverlayView overlay;
+    public File saveDir = dcimDir;
+
+    public static String saveName = null;
+
+    /**
+     * This is static so the static rotatePreview can reach it. Each onCreate reassigns it.
+     */
+    public static CameraView camera;
+
+    public static boolean start;
+
+    public static File lastSaved;
+
+    public AlphaAnimation overlayFade;
+
+    @Override
+    public final void onActivityResult(int reqCode, int resCode, Intent data) {
+        Log.i("TiltShiftCam", "onActivityResult");
+        super.onActivityResult(reqCode, resCode, data);
+
+        if (reqCode == 111) {
+            // -1 passes success back to whoever started this activity.
+            setResult(-1);
+            finish();
+        } else {
+            // 7 is the request code used by the open button, and -1 means the pick succeeded.
+            if (reqCode == 7 && resCode == -1) {
+                try {
+                    Log.i("TiltShiftCam", "onActivityResult: " + data.getDataString());
+                    InputStream ins;
+                    ins = getContentResolver().openInputStream(data.getData());
+                    Bitmap bmp = BitmapFactory.decodeStream(ins);
+                    ins.close();
+                    camera.setBitmap(bmp);
+
+                    // default to DCIM
+                    saveDir = dcimDir;
+                    saveName = null;
+
+                    // Any failure while resolving the picked file's path is swallowed here. The
+                    // decoded bitmap stays loaded and saving keeps the DCIM default with no name.
+                    try{
+
+                    Log.i("DSLR", data.toString());
+
+                    Uri selectedImage = data.getData();
+                    Log.i("DSLR", selectedImage.toString());
+                    File newFile = new File(resolveImagePath(selectedImage));
+                    Log.i("DSLR", newFile.toString());
+
+                        File parentDir = newFile.getParentFile();
+                        Log.i("DSLR", parentDir.toString());
+
+                        // remember the picked image's folder and base name
+                        if(newFile.exists() && parentDir.isDirectory() && parentDir.canWrite()) {
+                            saveDir = parentDir;
+                            String name = newFile.getName();
+                            // Only a dot after the first character counts as an extension, so
+                            // "IMG_1.jpg" becomes "IMG_1" while ".hidden" is kept whole.
+                            int dotpos = name.lastIndexOf(".");
+                            if(dotpos > 0) {
+                                name = name.substring(0, dotpos);
+                            }
+                            saveName = name;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // This runs for every result, including a cancelled pick, so the visible buttons always
+        // match whether a bitmap is loaded.
+        refreshPreview();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // Leaving this screen always returns to Option_Activity, and this activity is then
+        // finished.
+        startActivity(new Intent(Camera_Activity.this, Option_Activity.class));
+        Camera_Activity.this.finish();
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // This slide starts 200 px below and ends in place. Each panel case below reuses it with a
+        // 500 ms duration and keeps the end position.
+        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 200.0F, 0.0F);
+        switch (paramView.getId()) {
+            case R.id.CameraRotate:
+                rotatePreview();
+                return;
+            case R.id.cameraswitch:
+                CameraView.cameraId ++;
+                camera.closeCamera();
+                camera.openCamera();
+                // start flips on every switch, so the 180-degree turn below happens only on
+                // presses where it was false, which is every other press. Being static, the flag
+                // survives new instances of this activity.
+                if(start){
+                    start = false;
+                    return;
+                }
+                start = true;
+                // This rotates from the source rather than the current bitmap, so the result is
+                // always the source turned by exactly 180 degrees.
+                if (camera.bitmap != null && camera.source != null){
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(180);
+                    camera.setBitmap(Bitmap.createBitmap(camera.source, 0, 0, camera.source.getWidth(), camera.source.getHeight(), matrix, false));
+                    return;
+                }
+                CameraView.displayRotation += 180;
+                return;
+            case R.id.close:
+                // Closing drops the remembered folder and name, so the next save goes to DCIM.
+                saveDir = dcimDir;
+                saveName = null;
+                refreshPreview();
+                return;
+            case R.id.open:
+                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                intent.setType("image/*");
+                startActivityForResult(intent, 7);
+                return;
+            case R.id.rotate:
+                rotatePreview();
+                return;
+            case R.id.setting:
+                // 0 is VISIBLE and 8 is GONE, here and throughout.
+                Lnclckf_2.setVisibility(0);
+                Lnclckf_4.setVisibility(0);
+                localTranslateAnimation.setDuration(500L);
+                localTranslateAnimation.setFillAfter(true);
+                Lnclckf_3.startAnimation(localTranslateAnimation);
+                return;
+            case R.id.tv_Blur:
+                // Hiding every bar and resetting every label first leaves exactly one bar shown
+                // and one label highlighted.
+                hideSeekPanels();
+                seek1.setVisibility(0);
+                Lnclcklbl_2.setTextColor(getResources().getColor(R.color.custom_main));
+                localTranslateAnimation.setDuration(500L);
+                localTranslateAnimation.setFillAfter(true);
+                Lnclckf_2.setBackgroundColor(getResources().getColor(R.color.blckltans));
+                Lnclckf_2.startAnimation(localTranslateAnimation);
+                return;
+            case R.id.tv_Position:
+                hideSeekPanels();
+                seek2.setVisibility(0);
+                Lnclcklbl_3.setTextColor(getResources().getColor(R.color.custom_main));
+                localTranslateAnimation.setDuration(500L);
+                localTranslateAnimation.setFillAfter(true);
+                Lnclckf_2.setBackgroundColor(getResources().getColor(R.color.blckltans));
+                Lnclckf_2.startAnimation(localTranslateAnimation);
+                return;
+            case R.id.tv_Range:
+                hideSeekPanels();
+                seek3.setVisibility(0);
+                Lnclcklbl_4.setTextColor(getResources().getColor(R.color.custom_main));
+                localTranslateAnimation.setDuration(500L);
+                localTranslateAnimation.setFillAfter(true);
+                Lnclckf_2.setBackgroundColor(getResources().getColor(R.color.blckltans));
+                Lnclckf_2.startAnimation(localTranslateAnimation);
+                return;
+            case R.id.tv_Saturation:
+                hideSeekPanels();
+                refresh.setVisibility(0);
+                Lnclcklbl_1.setTextColor(getResources().getColor(R.color.custom_main));
+                localTranslateAnimation.setDuration(500L);
+                localTranslateAnimation.setFillAfter(true);
+                Lnclckf_2.setBackgroundColor(getResources().getColor(R.color.blckltans));
+                Lnclckf_2.startAnimation(localTranslateAnimation);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration paramConfiguration) {
+        super.onConfigurationChanged(paramConfiguration);
+        int i = CameraView.cameraId;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_camera);
+
+        camera = (CameraView)findViewById(R.id.cameraView);
+        FrameLayout framelayout = (FrameLayout)findViewById(R.id.camera_container);
+        overlay = (OverlayView)findViewById(R.id.overlayView);
+        Lnclckf_3 = (LinearLayout)findViewById(R.id.seek);
+        Lnclckf_2 = (LinearLayout)findViewById(R.id.ll_Seek_Panels);
+        Lnclckf_4 = (LinearLayout)findViewById(R.id.ll_Seek_Title);
+        seek2 = (SeekBar)findViewById(R.id.sb_Position);
+        seek1 = (SeekBar)findViewById(R.id.sb_Blur);
+        seek3 = (SeekBar)findViewById(R.id.sb_Range);
+        refresh = (SeekBar)findViewById(R.id.sb_Saturation);
+        seek2.setProgress(450);
+        seek1.setProgress(500);
+        seek3.setProgress(100);
+        refresh.setProgress(500);
+        // Listeners are attached only after the setProgress calls above, so those initial values
+        // do not trigger refreshPreview while close, repos and the camera buttons are still
+        // unassigned.
+        SeekBar[] arrayOfSeekBar = {seek1, seek2, seek3, refresh};
+        for (int i = 0; i < 4; i++)
+            arrayOfSeekBar[i].setOnSeekBarChangeListener(new SeekChangeListener());
+        Lnclcklbl_3 = (TextView)findViewById(R.id.tv_Position);
+        Lnclcklbl_4 = (TextView)findViewById(R.id.tv_Range);
+        Lnclcklbl_1 = (TextView)findViewById(R.id.tv_Saturation);
+        Lnclcklbl_2 = (TextView)findViewById(R.id.tv_Blur);
+        Lnclcklbl_3.setOnClickListener(this);
+        Lnclcklbl_4.setOnClickListener(this);
+        Lnclcklbl_1.setOnClickListener(this);
+        Lnclcklbl_2.setOnClickListener(this);
+        arrayOfSeekBar = new SeekBar[]{seek1, seek2, seek3, refresh};
+        // This runs after the setProgress calls, so the progress captured for each bar's reset is
+        // 500, 450, 100 or 500.
+        for (int i = 0; i < 4; i++)
+        {
+            SeekBar seekbar = arrayOfSeekBar[i];
+            // the gesture listener keeps each bar's initial progress
+            boolean[] touched = {false};
+            seekbar.setOnTouchListener(new SeekBarTouchListener(this, touched,
+                    new GestureDetector(new SeekBarResetGestureListener(seekbar, seekbar.getProgress(), touched))));
+        }
+
+        shutter = new MediaActionSound();
+        shutter.load(MediaActionSound.SHUTTER_CLICK);
+        CaptureClickListener captureListener = new CaptureClickListener(this, shutter, findViewById(R.id.flashView));
+        findViewById(R.id.photo).setOnClickListener(captureListener);
+        findViewById(R.id.save).setOnClickListener(captureListener);
+        galleryThumb = (ImageView)findViewById(R.id.open);
+        galleryThumb.setOnClickListener(this);
+        findViewById(R.id.setting).setOnClickListener(this);
+        close = (ImageView)findViewById(R.id.close);
+        close.setOnClickListener(this);
+        repos = (ImageView)findViewById(R.id.rotate);
+        repos.setOnClickListener(this);
+        camera.setOnTouchListener(new PreviewTouchListener(this, new ScaleGestureDetector(this, new PreviewScaleListener()),
+                new GestureDetector(this, new PreviewGestureListener())));
+        overlay.setVisibility(0);
+        ArrayList<Object> images = new ArrayList<>();
+
+        h2.j_2 requestManager = com.bumptech.glide.a_2.a(this).e_3.b(this);
+
+        Integer drawable = R.drawable.gallery1;
+        h2.i_2<Drawable> requestBuilder = new h2.i_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b);
+        h2.i_2<Drawable> thumbnail = requestBuilder.E(drawable);
+        h2.i_2<Drawable> fullRequest = requestBuilder.y(thumbnail);
+        fullRequest.B(galleryThumb);
+
+        cameraRotate = (ImageView)findViewById(R.id.CameraRotate);
+        cameraSwitch = (ImageView)findViewById(R.id.cameraswitch);
+        cameraRotate.setOnClickListener(this);
+        cameraSwitch.setOnClickListener(this);
+        refreshPreview();
+    }
+
+    @Override
+    public final void onPause() {
+        Log.i("TiltShiftCam", "onPause");
+        // The camera is released before the activity pauses. The pause time is kept in
+        // milliseconds in this activity's private preferences.
+        camera.closeCamera();
+        SharedPreferences prefs = getPreferences(0);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("starttime", System.currentTimeMillis());
+        editor.apply();
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        Log.i("TiltShiftCam", "onResume");
+        super.onResume();
+        // The camera is only reopened when no still picture is loaded, so returning to the app
+        // does not replace an image being edited.
+        if (camera.bitmap == null) {
+            camera.openCamera();
+        }
+        if (CameraView.pendingState != null) {
+            camera.restoreState();
+        }
+    }
+
+    /**
+     * This reads all four bars and the button views, so it may only run once onCreate has assigned
+     * them. It also shows editing controls when a bitmap is loaded and capture controls otherwise.
+     */
+    public final void refreshPreview() {
+        // Each bar value is scaled by 0.001. Position 450 gives uniformY -0.1 and 0 gives -1, blur
+        // 500 gives 0.125, range 100 gives 0.1, and saturation 500 gives zoomLevel 1.0.
+        camera.uniformY = (((float)seek2.getProgress()) * 0.001F * 2.0F - 1.0F);
+        camera.blurStrength = (((float)seek1.getProgress()) * 0.001F / 4.0F);
+        camera.uniformZ = (((float)seek3.getProgress()) * 0.001F);
+        camera.zoomLevel = (((float)refresh.getProgress()) * 0.001F * 2.0F);
+
+        overlay.invalidate();
+        if(camera.bitmap != null){
+            close.setVisibility(0);
+            repos.setVisibility(0);
+            cameraRotate.setVisibility(8);
+            cameraSwitch.setVisibility(8);
+            findViewById(R.id.save).setVisibility(0);
+            findViewById(R.id.photo).setVisibility(8);
+        }else {
+            close.setVisibility(8);
+            repos.setVisibility(8);
+            cameraRotate.setVisibility(0);
+            cameraSwitch.setVisibility(0);
+            findViewById(R.id.photo).setVisibility(0);
+            findViewById(R.id.save).setVisibility(8);
+        }
+        if (camera.bitmap != null) {
+            camera.requestRender();
+        }
+    }
+
+    public final class OverlayFadeListener implements Animation.AnimationListener
+    {
+        @Override
+        public final void onAnimationEnd(Animation animation)
+        {
+            // After the fade ends, the overlay is left visible at half opacity and sync stays off
+            // until the next press.
+            overlay.setVisibility(0);
+            Camera_Activity.camera.syncEnabled = false;
+            overlay.setAlpha(0.5F);
+        }
+
+        @Override
+        public final void onAnimationRepeat(Animation animation)
+        {
+        }
+
+        @Override
+        public final void onAnimationStart(Animation animation)
+        {
+        }
+    }
+
+    public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
+    {
+        @Override
+        public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromuser)
+        {
+            refreshPreview();
+        }
+
+        @Override
+        public final void onStartTrackingTouch(SeekBar seekbar)
+        {
+        }
+
+        @Override
+        public final void onStopTrackingTouch(SeekBar seekbar)
+        {
+        }
+    }
+
+    public static void rotatePreview() {
+        // The turn is built from the source each time, so the loaded picture is the source turned
+        // by exactly 90 degrees however often this runs.
+        if(camera.bitmap != null && camera.source != null){
+            Matrix matrix = new Matrix();
+            matrix.postRotate(90);
+            camera.setBitmap(Bitmap.createBitmap(camera.source, 0, 0, camera.source.getWidth(), camera.source.getHeight(), matrix, false));
+            return;
+        }
+        // With no still picture loaded, the live preview's rotation grows by 90 per call. It is
+        // never wrapped here, so four taps leave it 360 higher.
+        CameraView.displayRotation += 90;
+    }
+
+    // Looks up the file path of a picked document in the media store
+    public final String resolveImagePath(Uri uri) {
+        String profpik;
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        // An empty cursor makes the getString below throw. The only caller here wraps this in a
+        // catch that keeps the DCIM default.
+        cursor.moveToFirst();
+        String document_id = cursor.getString(0);
+        // The part after the last colon is used as the media-store _ID, so "image:42" gives "42".
+        // A value with no colon is used whole.
+        document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
+        cursor.close();
+
+        cursor = getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                , null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
+        cursor.moveToFirst();
+        profpik = cursor.getString(
+                cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        cursor.close();
+
+        return profpik;
+    }
+
+    public final void fadeOverlay(MotionEvent motionEvent)
+    {
+        // Action 0 is a press and 1 is a release. A press shows the overlay at half opacity and
+        // turns sync on; a release fades it from 0.5 to 0 over 500 ms.
+        if (motionEvent.getAction() == 0)
+        {
+            // The listener is detached before cancelling, so the old fade's end callback cannot
+            // turn sync off again while the finger is down.
+            if (this.overlayFade != null)
+            {
+                this.overlayFade.setAnimationListener(null);
+                this.overlayFade.cancel();
+                this.overlayFade = null;
+            }
+            this.overlay.clearAnimation();
+            this.overlay.setAlpha(0.5F);
+            this.overlay.setVisibility(0);
+            camera.syncEnabled = true;
+        }
+        if (motionEvent.getAction() == 1)
+        {
+            if (this.overlayFade != null)
+            {
+                this.overlayFade.setAnimationListener(null);
+                this.overlayFade.cancel();
+                this.overlayFade = null;
+            }
+            this.overlay.clearAnimation();
+            this.overlayFade = new AlphaAnimation(0.5F, 0.0F);
+            this.overlayFade.setDuration(500L);
+            this.overlayFade.setStartOffset(0L);
+            this.overlayFade.setAnimationListener(new OverlayFadeListener());
+            this.overlay.startAnimation(this.overlayFade);
+        }
+    }
+
+    public final boolean saveBitmap(File paramFile, Bitmap paramBitmap) {
+
+        Log.i("DSLR", paramFile.toString());
+        Log.i("DSLR", String.valueOf(paramFile));
+        // This is set before writing, so it names the target file even when the write below fails.
+        lastSaved = paramFile;
+        try {
+            // An existing file at this path is overwritten, not appended to.
+            FileOutputStream localObject = new FileOutputStream(paramFile, false);
+            Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.JPEG;
+            int i = 100;
+            paramBitmap.compress(localCompressFormat, i, localObject);
+            localObject.close();
+            // The scan broadcast makes the new JPEG visible to gallery apps.
+            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            localIntent.setData(Uri.fromFile(paramFile));
+            sendBroadcast(localIntent);
+            return true;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return false;
+    }
+
+    public final void hideSeekPanels() {
+        seek2.setVisibility(8);
+        seek1.setVisibility(8);
+        seek3.setVisibility(8);
+        refresh.setVisibility(8);
+        Lnclcklbl_3.setTextColor(getResources().getColor(R.color.white));
+        Lnclcklbl_4.setTextColor(getResources()
+                .getColor(R.color.white));
+        Lnclcklbl_1.setTextColor(getResources()
+                .getColor(R.color.white));
+        Lnclcklbl_2.setTextColor(getResources()
+                .getColor(R.color.white));
+
+    }
+}

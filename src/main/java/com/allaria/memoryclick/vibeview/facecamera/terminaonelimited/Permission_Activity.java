@@ -1,0 +1,138 @@
+package com.allaria.memoryclick.vibeview.facecamera.terminaonelimited;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import activityutil.ActivityUtil;
+import base.BaseActivity;
+import contextutil.ContextUtil;
+
+/**
+ * Gate screen that moves on to Option_Activity only once the camera permission and both media or
+ * storage permissions are granted.
+ */
+public class Permission_Activity extends BaseActivity {
+
+    /**
+     * Same value as PackageManager.PERMISSION_GRANTED.
+     */
+    public static final int ZERO_CODE= 0;
+
+
+    /**
+     * Left empty so back cannot leave this screen before the permissions are granted.
+     */
+    @Override
+    public final void onBackPressed() {
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_permission);
+
+        findViewById(R.id.grant_per).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                boolean cameraPermission;
+                boolean storagePermission;
+                boolean readStoragePermission;
+                // From API 33, READ_MEDIA_* replaces the external storage permissions. Here
+                // storagePermission holds the READ_MEDIA_VIDEO result.
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
+                    readStoragePermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.READ_MEDIA_IMAGES") == ZERO_CODE;
+                    storagePermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.READ_MEDIA_VIDEO") == ZERO_CODE;
+                    cameraPermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.CAMERA") == ZERO_CODE;
+                }else {
+                    readStoragePermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.READ_EXTERNAL_STORAGE") == ZERO_CODE;
+                    storagePermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == ZERO_CODE;
+                    cameraPermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.CAMERA") == ZERO_CODE;
+                }
+
+                // When everything is already granted, no request is made. finish() keeps back from
+                // returning here.
+                if (cameraPermission && storagePermission && readStoragePermission) {
+                    startActivity(new Intent(Permission_Activity.this, Option_Activity.class));
+                    finish();
+                    return;
+                }
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
+                    // Request codes 100 and 101 tell onRequestPermissionsResult which permission
+                    // set was asked for.
+                    ActivityUtil.requestPermissions(Permission_Activity.this, new String[]{"android.permission.READ_MEDIA_IMAGES","android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA"}, 100);
+                }else {
+                    ActivityUtil.requestPermissions(Permission_Activity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 101);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        // Results come back empty when the request is interrupted. Nothing happens then, and the
+        // user can tap the button again.
+        if (grantResults.length > 0) {
+            if (i == 101) {
+                // Indices 0 to 2 match the three permissions requested, in the same order.
+                boolean granted = grantResults[0] == 0;
+                boolean granted1 = grantResults[1] == 0;
+                boolean granted2 = grantResults[2] == 0;
+                if (granted && granted1 && granted2) {
+                    startActivity(new Intent(this,Option_Activity.class));
+                    finish();
+                } else {
+                    // A denial of even one permission shows the dialog that points to app
+                    // settings.
+                    PermissionDialog.showPermissionDialog(this);
+                }
+            }
+            if (i== 100) {
+                boolean granted = grantResults[0] == 0;
+                boolean granted1 = grantResults[1] == 0;
+                boolean granted2 = grantResults[2] == 0;
+                if (granted && granted1 && granted2) {
+                    startActivity(new Intent(this,Option_Activity.class));
+                    finish();
+                } else {
+                    PermissionDialog.showPermissionDialog(this);
+                }
+            }
+        }
+    }
+    public static final class PermissionDialog {
+
+
+            public static void showPermissionDialog(Activity activity) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.a.d = "Need Permissions";
+            builder.a.f = "This app needs permission to use this feature. You can grant them in app settings.";
+            DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
+                public final void onClick(DialogInterface dialog, int i) {
+                    dialog.cancel();
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    // The package URI opens this app's details page in system settings, where
+                    // permissions can be switched on.
+                    intent.setData(Uri.fromParts("package", "com.allaria.memoryclick.vibeview.facecamera.terminaonelimited", null));
+                    activity.startActivityForResult(intent, 101);
+
+                }
+            };
+            builder.a.g = "GO SETTINGS";
+            builder.a.h = settingsListener;
+            DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                public final void onClick(DialogInterface dialog, int i) {
+                    dialog.cancel();
+                }
+            };
+            builder.a.i = "Cancel";
+            builder.a.j = cancelListener;
+            builder.a().show();
+        }
+    }
+}

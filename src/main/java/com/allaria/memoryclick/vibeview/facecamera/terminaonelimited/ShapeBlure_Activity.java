@@ -1,0 +1,407 @@
+package com.allaria.memoryclick.vibeview.facecamera.terminaonelimited;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Shader;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.shapeblur.TouchImageView;
+
+import adapters.CategoryAdapter;
+import adapters.ShapeAdapter;
+
+import app.storage.PhotoPickClickListener;
+import app.storage.ShapeBlureBitmapTarget;
+import app.storage.ShapeBlureBitmapTargetAlt;
+import app.storage.ShapeBlureBitmapTargetSecond;
+import app.storage.ShapeBlureNavClickListener;
+
+import base.BaseActivity;
+
+import imageload.ImageRequest;
+
+import java.io.File;
+
+/**
+ * Screen that shows a photo through a shape mask over a blurred copy. Most state is static, so it
+ * outlives any one instance and a new instance overwrites it.
+ */
+public class ShapeBlure_Activity extends BaseActivity {
+    public static final int[] cornerDrawableIds = new int[2];
+    public static final int[] cornerDrawableSelIds = new int[2];
+    /**
+     * For shapeDrawableIds, boundaryDrawableIds and shapeCodeIds, index 0 and 1 are the two
+     * categories, and entry [c][i] of all three must describe the same shape. They are empty until
+     * onCreate fills them.
+     */
+    public static final int[][] shapeDrawableIds = new int[2][];
+    public static final int[][] boundaryDrawableIds = new int[2][];
+    public static final int[][] shapeCodeIds = new int[2][];
+    public static Bitmap blurredBitmap;
+    public static Bitmap sourceBitmap;
+    public static SeekBar blurSeekBar;
+    public static LinearLayoutManager shapeLayoutManager = null;
+    public static ShapeAdapter shapeAdapter = null;
+    public static CheckBox borderCheckBox;
+    public static int selectedCategoryIndex;
+    public static int currentShapeIndex;
+    public static int lastShapeIndex;
+    public static int screenWidth;
+    public final int galleryRequestCode = 1;
+    public final Uri outputUri;
+    public CategoryAdapter categoryAdapter = null;
+    public static LinearLayoutManager categoryLayoutManager = null;
+    public static RecyclerView categoryRecycler = null;
+    public static RecyclerView shapeRecycler = null;
+    public static TouchImageView previewImage;
+    public LinearLayout loaderView;
+    public LinearLayout blurView;
+    public TextView blurText;
+
+    {
+        String path = Environment.getExternalStorageDirectory().getPath();
+        // The file name is the current time in milliseconds plus ".jpg", so each instance has its
+        // own path. A result with request code 0 reads the image back from this path.
+        outputUri = Uri.fromFile(new File(path, System.currentTimeMillis() + ".jpg"));
+        Environment.getExternalStorageDirectory().getPath();
+    }
+
+    public ShapeBlure_Activity() {
+    }
+
+    /**
+     * The radius goes to ScriptIntrinsicBlur, which accepts only values above 0 and up to 25. The
+     * seek bar feeds progress + 1, which is always within 1..25. Element.U8_4 expects four 8-bit
+     * channels per pixel.
+     */
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, int blurRadius) {
+        Bitmap bitmapBlur = Bitmap.createBitmap(bitmap);
+        Bitmap bitmapWithBlur = Bitmap.createBitmap(bitmapBlur);
+        RenderScript rs = RenderScript.create(context);
+        ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        Allocation tmpIn = Allocation.createFromBitmap(rs, bitmapBlur);
+        Allocation tmpOut = Allocation.createFromBitmap(rs, bitmapWithBlur);
+        theIntrinsic.setRadius(blurRadius);
+        theIntrinsic.setInput(tmpIn);
+        theIntrinsic.forEach(tmpOut);
+        tmpOut.copyTo(bitmapWithBlur);
+        return bitmapWithBlur;
+    }
+
+    /**
+     * Reverses in place. For an odd length the middle stays put: length 9 swaps 4 pairs and index
+     * 4 is untouched. Empty and one-element arrays are left as they are.
+     */
+    public static void reverseArray(int[] arrData) {
+        for (int i = 0; i < arrData.length / 2; i++) {
+            int x = arrData[i];
+            arrData[i] = arrData[arrData.length - i - 1];
+            arrData[arrData.length - i - 1] = x;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK, so cancelled or failed picks change nothing.
+        if (resultCode != -1) {
+            return;
+        }
+        // Request code 1 loads the gallery pick from data. Code 0 loads the file at outputUri
+        // instead.
+        if (requestCode == galleryRequestCode) {
+            ImageRequest<Bitmap> thumbnail = com.bumptech.glide.a_2.d(this.getApplicationContext()).l().load(data.getData());
+            ImageRequest target = (ImageRequest) thumbnail.applyOptions();
+            target.into(new ShapeBlureBitmapTargetAlt(this), target);
+        } else if (requestCode == 0) {
+            ImageRequest<Bitmap> thumbnail = com.bumptech.glide.a_2.d(this.getApplicationContext()).l().load(outputUri);
+            ImageRequest target = (ImageRequest) thumbnail.applyOptions();
+            target.into(new ShapeBlureBitmapTarget(this), target);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // These arrays are refilled from fresh values before the reversal below. A second onCreate
+        // therefore gives the same order rather than undoing the first.
+        int[] categoryIds = cornerDrawableIds;
+        categoryIds[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.sam;
+        categoryIds[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.but;
+
+        int[] selectedCategoryIds = cornerDrawableSelIds;
+        selectedCategoryIds[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.sam_sel;
+        selectedCategoryIds[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.but_sel;
+
+        int[][] shapeIds = shapeDrawableIds;
+        int[][] borderIds = boundaryDrawableIds;
+        int[][] dataIds = shapeCodeIds;
+
+        // Lengths must agree across the three arrays of a category: 9 for category 0 and 16 for
+        // category 1.
+        shapeIds[0] = new int[9];
+        borderIds[0] = new int[9];
+        dataIds[0] = new int[9];
+
+        shapeIds[1] = new int[16];
+        borderIds[1] = new int[16];
+        dataIds[1] = new int[16];
+
+        int[] simpleShapes = shapeIds[0];
+        simpleShapes[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple1;
+        simpleShapes[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple2;
+        simpleShapes[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple3;
+        simpleShapes[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple4;
+        simpleShapes[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple5;
+        simpleShapes[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple6;
+        simpleShapes[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple7;
+        simpleShapes[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple8;
+        simpleShapes[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple9;
+
+        int[] complexShapes = shapeIds[1];
+        complexShapes[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex1;
+        complexShapes[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex2;
+        complexShapes[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex3;
+        complexShapes[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex4;
+        complexShapes[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex5;
+        complexShapes[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex6;
+        complexShapes[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex7;
+        complexShapes[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex8;
+        complexShapes[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex9;
+        complexShapes[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex10;
+        complexShapes[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex11;
+        complexShapes[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex12;
+        complexShapes[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex13;
+        complexShapes[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex14;
+        complexShapes[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex15;
+        complexShapes[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex16;
+
+        int[] simpleBorders = borderIds[0];
+        // Border and raw lists follow the same suffix order (1, 3, 4, 2, ...). Edit both together
+        // or shapes and borders stop pairing up.
+        simpleBorders[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_1;
+        simpleBorders[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_3;
+        simpleBorders[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_4;
+        simpleBorders[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_2;
+        simpleBorders[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_5;
+        simpleBorders[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_6;
+        simpleBorders[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_7;
+        simpleBorders[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_9;
+        simpleBorders[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_22;
+
+        int[] complexBorders = borderIds[1];
+        complexBorders[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_11;
+        complexBorders[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_8;
+        complexBorders[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_25;
+        complexBorders[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_10;
+        complexBorders[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_14;
+        complexBorders[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_12;
+        complexBorders[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_13;
+        complexBorders[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_15;
+        complexBorders[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_17;
+        complexBorders[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_24;
+        complexBorders[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_16;
+        complexBorders[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_18;
+        complexBorders[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_19;
+        complexBorders[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_20;
+        complexBorders[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_23;
+        complexBorders[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_21;
+
+        int[] simpleShapesRaw = dataIds[0];
+        simpleShapesRaw[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_1;
+        simpleShapesRaw[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_3;
+        simpleShapesRaw[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_4;
+        simpleShapesRaw[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_2;
+        simpleShapesRaw[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_5;
+        simpleShapesRaw[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_6;
+        simpleShapesRaw[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_7;
+        simpleShapesRaw[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_9;
+        simpleShapesRaw[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_22;
+
+        int[] complexShapesRaw = dataIds[1];
+        complexShapesRaw[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_11;
+        complexShapesRaw[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_8;
+        complexShapesRaw[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_25;
+        complexShapesRaw[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_10;
+        complexShapesRaw[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_14;
+        complexShapesRaw[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_12;
+        complexShapesRaw[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_13;
+        complexShapesRaw[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_15;
+        complexShapesRaw[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_17;
+        complexShapesRaw[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_24;
+        complexShapesRaw[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_16;
+        complexShapesRaw[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_18;
+        complexShapesRaw[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_19;
+        complexShapesRaw[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_20;
+        complexShapesRaw[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_23;
+        complexShapesRaw[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_21;
+
+        // Every parallel array is reversed in the same step, so index i still pairs across shape,
+        // border and raw data. Reversing only some of them would mismatch entries.
+        reverseArray(simpleShapes);
+        reverseArray(shapeIds[1]);
+        reverseArray(borderIds[0]);
+        reverseArray(dataIds[0]);
+        reverseArray(borderIds[1]);
+        reverseArray(dataIds[1]);
+        reverseArray(categoryIds);
+        reverseArray(selectedCategoryIds);
+
+        this.setContentView(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.layout.activity_shape_blure);
+        this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.back).setOnClickListener(new ShapeBlureNavClickListener(this, 0));
+        this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.newbtn).setOnClickListener(new PhotoPickClickListener(0, this));
+        this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.saveBtn).setOnClickListener(new ShapeBlureNavClickListener(this, 1));
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        android.os.StrictMode.setVmPolicy((new android.os.StrictMode.VmPolicy.Builder()).build());
+
+        previewImage = (TouchImageView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.imageView);
+        loaderView = (LinearLayout) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.loader);
+        blurView = (LinearLayout) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blur_view);
+        blurText = (TextView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blur_text);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+
+        categoryRecycler = (RecyclerView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapeCategory);
+        shapeRecycler = (RecyclerView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapes);
+        // getClass() throws NullPointerException if either view is missing from the layout, so a
+        // wrong id fails here rather than later.
+        categoryRecycler.getClass();
+        shapeRecycler.getClass();
+
+        categoryAdapter = new CategoryAdapter(this);
+        shapeAdapter = new ShapeAdapter(this);
+
+        // 0 is horizontal and true reverses the layout, so adapter position 0 sits at the far
+        // edge.
+        categoryLayoutManager = new LinearLayoutManager(this.getApplicationContext(), 0, true);
+        categoryLayoutManager.d1(true);
+        categoryRecycler.setLayoutManager(categoryLayoutManager);
+        categoryRecycler.setAdapter(categoryAdapter);
+
+        shapeLayoutManager = new LinearLayoutManager(this.getApplicationContext(), 0, true);
+        shapeLayoutManager.d1(true);
+        shapeRecycler.setLayoutManager(shapeLayoutManager);
+        shapeRecycler.setAdapter(shapeAdapter);
+
+        borderCheckBox = (CheckBox) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.border);
+        borderCheckBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                previewImage.invalidate();
+            }
+        });
+
+        blurSeekBar = (SeekBar) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blurrinessSeekBar);
+        // Progress is set while the default max of 100 still holds, so 24 is kept. Max then
+        // becomes 24 and the slider starts full. The listener is attached afterwards, so this
+        // initial value does not reach stateFlags.
+        blurSeekBar.setProgress(24);
+        blurSeekBar.setMax(24);
+        blurSeekBar.setOnSeekBarChangeListener(new ProgressListener(this));
+
+        // Shows the bundled drawable "me" until the user picks or captures a photo.
+        ImageRequest<Bitmap> thumbnail = com.bumptech.glide.a_2.d(this.getApplicationContext()).l();
+        ImageRequest target = (ImageRequest) thumbnail.withResourceOptions(thumbnail.loadModel(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.me)).applyOptions();
+        target.into(new ShapeBlureBitmapTargetSecond(this), target);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The platform finishes this screen, then Option_Activity is started on top.
+        super.onBackPressed();
+        Intent intent = new Intent(this, Option_Activity.class);
+        this.startActivity(intent);
+    }
+
+    /**
+     * Blurs sourceBitmap with the radius in previewImage.stateFlags off the main thread. The
+     * result is stored in the static blurredBitmap, and onPostExecute reads it on the main thread.
+     */
+    public final class BlurTask extends AsyncTask<Object, Integer, Object> {
+        public final ShapeBlure_Activity activity;
+
+        public BlurTask() {
+            activity = ShapeBlure_Activity.this;
+        }
+
+        public final void onPreExecute() {
+            super.onPreExecute();
+            activity.loaderView.setVisibility(View.VISIBLE);
+        }
+
+        public final Object doInBackground(Object[] objArr) {
+            blurredBitmap = blurBitmap(activity.getApplicationContext(), sourceBitmap, previewImage.stateFlags);
+            // onPostExecute casts this to String, so it must stay a String or the cast throws
+            // ClassCastException.
+            return "this string is passed to onPostExecute";
+        }
+
+        public final void onPostExecute(Object obj) {
+            super.onPostExecute((String) obj);
+            // CLAMP repeats edge pixels wherever the mask is drawn beyond the bitmap bounds.
+            BitmapShader shader = new BitmapShader(blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            // maskShader is refreshed on both branches, so a later mode switch uses the newest
+            // blur.
+            previewImage.maskShader = shader;
+            // In default mode the blurred bitmap is the image and imageShader paints the shape.
+            // Otherwise the sharp source is the image and the blurred shader paints the shape.
+            if (previewImage.useDefaultBitmap) {
+                previewImage.paint.setShader(previewImage.imageShader);
+                previewImage.setImageBitmap(blurredBitmap);
+            } else {
+                previewImage.paint.setShader(previewImage.maskShader);
+                previewImage.setImageBitmap(sourceBitmap);
+            }
+            previewImage.invalidate();
+            // The loader shown in onPreExecute is hidden only after the view is updated.
+            activity.loaderView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
+        public final ShapeBlure_Activity activity;
+
+        public ProgressListener(ShapeBlure_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // Progress 0 gives radius 1 and progress 24 gives 25, which keeps the radius above 0.
+            previewImage.stateFlags = progress + 1;
+            // The label shows raw progress, one less than the radius actually applied.
+            activity.blurText.setText(progress + "");
+        }
+
+        @Override
+        public final void onStartTrackingTouch(SeekBar seekBar) {
+            activity.blurView.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public final void onStopTrackingTouch(SeekBar seekBar) {
+            activity.blurView.setVisibility(View.INVISIBLE);
+            // The blur is recomputed only when a drag ends. Changes that come from setProgress
+            // update stateFlags but start no task.
+            new BlurTask().execute();
+        }
+    }
+}
