@@ -42,9 +42,9 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         Context context = this.context;
         h2.j_2 requestManager = com.bumptech.glide.a_2.d(context);
-        // categoryIconIds and selectedCategoryIconIds are indexed by list position, so each needs
+        // cornerDrawableIds and cornerDrawableSelIds are indexed by list position, so each needs
         // at least two entries.
-        Integer num = ShapeBlure_Activity.categoryIconIds[position];
+        Integer num = ShapeBlure_Activity.cornerDrawableIds[position];
         h2.i_2 request = new h2.i_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
         d3.a_2 options = request.y(request.E(num));
         u2.k_2.e strategy = u2.k_2.a;
@@ -56,7 +56,7 @@ public final class CategoryAdapter extends RecyclerView.d_2 {
         if (ShapeBlure_Activity.previewImage.rowIndex == 1 - position) {
             // This request is issued after the plain icon's request for the same view.
             h2.j_2 requestManager2 = com.bumptech.glide.a_2.d(context);
-            Integer num2 = ShapeBlure_Activity.selectedCategoryIconIds[position];
+            Integer num2 = ShapeBlure_Activity.cornerDrawableSelIds[position];
             h2.i_2 request2 = new h2.i_2(requestManager2.a, requestManager2, Drawable.class, requestManager2.b);
             d3.a_2 options2 = request2.y(request2.E(num2));
             q_2 transformation = new q_2();

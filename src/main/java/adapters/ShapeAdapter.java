@@ -45,9 +45,9 @@ public final class ShapeAdapter extends RecyclerView.d_2 {
         ShapeViewHolder shapeViewHolder = (ShapeViewHolder) holder;
         Context context = this.context;
         h2.j_2 requestManager = com.bumptech.glide.a_2.d(context);
-        // Thumbnails come from simpleAndComplexShapeIds, while taps load shapeIds at the same row
+        // Thumbnails come from shapeDrawableIds, while taps load shapeIds at the same row
         // and position. Both arrays must line up entry for entry.
-        Integer num = ShapeBlure_Activity.simpleAndComplexShapeIds[ShapeBlure_Activity.unusedIndex][position];
+        Integer num = ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.unusedIndex][position];
         h2.i_2 request = new h2.i_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
         d3.a_2 options = request.y(request.E(num));
         h2.i_2 fitted = (h2.i_2) options.m(u2.k_2.a, new q_2(), true);
@@ -58,7 +58,7 @@ public final class ShapeAdapter extends RecyclerView.d_2 {
         if (touchImageView.isScaling && touchImageView.columnIndex == position) {
             Resources resources = context.getResources();
             ThreadLocal<TypedValue> typedValues = d0.f_2.a;
-            Drawable[] drawableArr = {d0.f_2.a_2.a(resources, ShapeBlure_Activity.simpleAndComplexShapeIds[ShapeBlure_Activity.unusedIndex][position], (Resources.Theme) null), d0.f_2.a_2.a(resources, R.drawable.hover1, (Resources.Theme) null)};
+            Drawable[] drawableArr = {d0.f_2.a_2.a(resources, ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.unusedIndex][position], (Resources.Theme) null), d0.f_2.a_2.a(resources, R.drawable.hover1, (Resources.Theme) null)};
             // The hover drawable is the top layer, drawn over the same thumbnail resource.
             shapeViewHolder.button.setImageDrawable(new LayerDrawable(drawableArr));
         }

@@ -72,7 +72,7 @@ public final class ShapeClickListener implements View.OnClickListener {
             // The resource is decoded twice. overlayBitmap keeps full color, while sourceBitmap is
             // a mutable ALPHA_8 copy holding only alpha.
             ShapeBlure_Activity.previewImage.sourceBitmap = BitmapFactory.decodeResource(shapeAdapter2.context.getResources(), ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex][this.position]).copy(Bitmap.Config.ALPHA_8, true);
-            ShapeBlure_Activity.previewImage.rawResId = ShapeBlure_Activity.shapeRawIds[ShapeBlure_Activity.unusedIndex][this.position];
+            ShapeBlure_Activity.previewImage.rawResId = ShapeBlure_Activity.shapeCodeIds[ShapeBlure_Activity.unusedIndex][this.position];
             TouchImageView touchImageView7 = ShapeBlure_Activity.previewImage;
             // Only the width is read; the height does not feed imageSize.
             touchImageView7.imageSize = touchImageView7.overlayBitmap.getWidth();

@@ -16,10 +16,10 @@ public final class EditControlsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Acts on whichever sticker is current when clicked, so currentSticker must be non-null.
+     * Acts on whichever sticker is current when clicked, so editableImage must be non-null.
      */
     @Override
     public final void onClick(View v) {
-        editActivity.currentSticker.setControlItemsHidden(false);
+        editActivity.editableImage.setControlItemsHidden(false);
     }
 }

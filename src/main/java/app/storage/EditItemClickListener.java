@@ -21,31 +21,31 @@ public final class EditItemClickListener implements AdapterView.OnItemClickListe
     }
 
     /**
-     * Each click builds a new sticker and makes it currentSticker. Earlier stickers stay in
-     * stickerContainer but are no longer referenced as current.
+     * Each click builds a new sticker and makes it editableImage. Earlier stickers stay in
+     * mainFrame but are no longer referenced as current.
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-        editActivity.currentSticker = new EditableImageView(editActivity, editActivity.editSettings);
-        // position indexes stickerResources, so the adapter's items must be in the same order as
+        editActivity.editableImage = new EditableImageView(editActivity, editActivity.editSettings);
+        // position indexes stickerIds, so the adapter's items must be in the same order as
         // that list.
-        editActivity.currentSticker.setImageResource(editActivity.stickerResources.get(position));
+        editActivity.editableImage.setImageResource(editActivity.stickerIds.get(position));
 
         // Random positive id for the new sticker view
-        editActivity.stickerId = new Random().nextInt();
-        if (editActivity.stickerId < 0) {
-            editActivity.stickerId = -editActivity.stickerId;
+        editActivity.generatedId = new Random().nextInt();
+        if (editActivity.generatedId < 0) {
+            editActivity.generatedId = -editActivity.generatedId;
         }
-        editActivity.currentSticker.setId(editActivity.stickerId);
-        editActivity.stickerIds.add(Integer.valueOf(editActivity.stickerId));
-        editActivity.currentSticker.setOnClickListener(new View.OnClickListener() {
+        editActivity.editableImage.setId(editActivity.generatedId);
+        editActivity.editableIds.add(Integer.valueOf(editActivity.generatedId));
+        editActivity.editableImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                editActivity.currentSticker.setControlItemsHidden(false);
+                editActivity.editableImage.setControlItemsHidden(false);
             }
         });
-        editActivity.stickerContainer.addView(editActivity.currentSticker);
+        editActivity.mainFrame.addView(editActivity.editableImage);
         // 8 is View.GONE, so the sticker panel closes once a sticker is placed.
-        editActivity.stickerPanel.setVisibility(8);
+        editActivity.stickerListView.setVisibility(8);
     }
 }

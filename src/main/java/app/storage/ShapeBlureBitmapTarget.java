@@ -22,9 +22,9 @@ public final class ShapeBlureBitmapTarget extends ImageTarget<Bitmap> {
     @Override
     public final void onResourceReady(Object obj) {
         Bitmap resource = (Bitmap) obj;
-        ShapeBlure_Activity.touchImageView.panOffset = new PointF(-5000.0f, -5000.0f);
+        ShapeBlure_Activity.previewImage.panOffset = new PointF(-5000.0f, -5000.0f);
         // Works on a mutable ARGB_8888 copy instead of the delivered bitmap.
-        ShapeBlure_Activity.originalBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
+        ShapeBlure_Activity.sourceBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
         ShapeBlure_Activity.imageWidth = resource.getWidth();
         ShapeBlure_Activity.imageHeight = resource.getHeight();
         if (Math.min(ShapeBlure_Activity.imageWidth, ShapeBlure_Activity.imageHeight) < 1024) {
@@ -32,18 +32,17 @@ public final class ShapeBlureBitmapTarget extends ImageTarget<Bitmap> {
         }
 
         // The blur radius is fixed at 25 here, unlike SimpleBlure, which reads it from the view.
-        ShapeBlure_Activity.blurredBitmap = ShapeBlure_Activity.blurBitmap(this.activity.getApplicationContext(), ShapeBlure_Activity.originalBitmap, 25);
-        ShapeBlure_Activity.touchImageView.setImageBitmap(ShapeBlure_Activity.blurredBitmap);
+        ShapeBlure_Activity.blurredBitmap = ShapeBlure_Activity.blurBitmap(this.activity.getApplicationContext(), ShapeBlure_Activity.sourceBitmap, 25);
+        ShapeBlure_Activity.previewImage.setImageBitmap(ShapeBlure_Activity.blurredBitmap);
         // The mask matches the source image size, not the view size. A new ALPHA_8 bitmap starts
         // with every pixel transparent.
-        ShapeBlure_Activity.touchImageView.maskBitmap = Bitmap.createBitmap(ShapeBlure_Activity.imageWidth, ShapeBlure_Activity.imageHeight, Bitmap.Config.ALPHA_8);
-        ShapeBlure_Activity.touchImageView.isScaling = false;
-        ShapeBlure_Activity.overlayView.reset();
-        ShapeBlure_Activity.touchImageView.reset();
+        ShapeBlure_Activity.previewImage.maskBitmap = Bitmap.createBitmap(ShapeBlure_Activity.imageWidth, ShapeBlure_Activity.imageHeight, Bitmap.Config.ALPHA_8);
+        ShapeBlure_Activity.previewImage.isScaling = false;
+        ShapeBlure_Activity.previewImage.reset();
         // Resets run after the new bitmap and mask are in place. invalidate comes last so the
         // redraw sees them all.
-        ShapeBlure_Activity.touchImageView.columnIndex = -1;
-        ShapeBlure_Activity.touchImageView.invalidate();
+        ShapeBlure_Activity.previewImage.columnIndex = -1;
+        ShapeBlure_Activity.previewImage.invalidate();
     }
 
     @Override

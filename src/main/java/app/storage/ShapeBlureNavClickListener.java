@@ -30,8 +30,8 @@ public final class ShapeBlureNavClickListener implements View.OnClickListener {
 
             // Renders the view as shown, at view size, so the crop is in view pixels rather than
             // source-image pixels.
-            Bitmap createBitmap = Bitmap.createBitmap(ShapeBlure_Activity.touchImageView.getWidth(), ShapeBlure_Activity.touchImageView.getHeight(), Bitmap.Config.ARGB_8888);
-            ShapeBlure_Activity.touchImageView.draw(new Canvas(createBitmap));
+            Bitmap createBitmap = Bitmap.createBitmap(ShapeBlure_Activity.previewImage.getWidth(), ShapeBlure_Activity.previewImage.getHeight(), Bitmap.Config.ARGB_8888);
+            ShapeBlure_Activity.previewImage.draw(new Canvas(createBitmap));
             // Find the bounds of the non-transparent pixels
             int width = createBitmap.getWidth();
             int height = createBitmap.getHeight();

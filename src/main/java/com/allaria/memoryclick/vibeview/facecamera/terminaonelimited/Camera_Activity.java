@@ -195,6 +195,7 @@ public  class Camera_Activity extends h_2
                 // Closing drops the remembered folder and name, so the next save goes to DCIM.
                 saveDir = dcimDir;
                 saveName = null;
+                camera.setBitmap(null);
                 refreshPreview();
                 return;
             case R.id.open:

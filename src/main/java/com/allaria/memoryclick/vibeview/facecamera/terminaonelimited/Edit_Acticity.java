@@ -41,8 +41,8 @@ import app.storage.EditControlsClickListener;
 import app.storage.EditItemClickListener;
 import app.storage.MediaScanListener;
 
-import models.FrameItem;
-import models.OverlayItem;
+import model.FrameItem;
+import model.OverlayItem;
 
 import sticker.EditableImageView;
 import sticker.EditableView.EditSettings;
@@ -553,7 +553,7 @@ public class Edit_Acticity extends h_2 implements View.OnClickListener {
     }
 
     /**
-     * Hides the handles on every text view added through onActivityResult. It is called before
+     * Hides the handles on every sticker and text view listed in editableIds. It is called before
      * switching tools and before saving.
      */
     public final void hideControlItems() {

@@ -48,12 +48,12 @@ public class ShapeBlure_Activity extends BaseActivity {
     public static final int[] cornerDrawableIds = new int[2];
     public static final int[] cornerDrawableSelIds = new int[2];
     /**
-     * For shapeDrawableIds, boundaryDrawableIds and shapeCodeIds, index 0 and 1 are the two
+     * For shapeDrawableIds, shapeIds and shapeCodeIds, index 0 and 1 are the two
      * categories, and entry [c][i] of all three must describe the same shape. They are empty until
      * onCreate fills them.
      */
     public static final int[][] shapeDrawableIds = new int[2][];
-    public static final int[][] boundaryDrawableIds = new int[2][];
+    public static final int[][] shapeIds = new int[2][];
     public static final int[][] shapeCodeIds = new int[2][];
     public static Bitmap blurredBitmap;
     public static Bitmap sourceBitmap;
@@ -61,10 +61,12 @@ public class ShapeBlure_Activity extends BaseActivity {
     public static LinearLayoutManager shapeLayoutManager = null;
     public static ShapeAdapter shapeAdapter = null;
     public static CheckBox borderCheckBox;
-    public static int selectedCategoryIndex;
+    public static int unusedIndex;
     public static int currentShapeIndex;
     public static int lastShapeIndex;
     public static int screenWidth;
+    public static int imageWidth;
+    public static int imageHeight;
     public final int galleryRequestCode = 1;
     public final Uri outputUri;
     public CategoryAdapter categoryAdapter = null;
@@ -153,7 +155,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         selectedCategoryIds[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.but_sel;
 
         int[][] shapeIds = shapeDrawableIds;
-        int[][] borderIds = boundaryDrawableIds;
+        int[][] borderIds = ShapeBlure_Activity.shapeIds;
         int[][] dataIds = shapeCodeIds;
 
         // Lengths must agree across the three arrays of a category: 9 for category 0 and 16 for

@@ -1,0 +1,8 @@
+package android.app.wallpaper;
+
+/**
+ * Host stand-in: Robolectric 4.18.1's wallpaper shadow names this class, which the SDK 35 platform
+ * jar lacks, so WallpaperManager could not load without it.
+ */
+public final class WallpaperDescription {
+}

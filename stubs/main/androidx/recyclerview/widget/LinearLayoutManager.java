@@ -1,0 +1,23 @@
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+/**
+ * Stand-in for AndroidX's LinearLayoutManager: how a RecyclerView lines up its items.
+ */
+public class LinearLayoutManager {
+
+    /** 0 horizontal, 1 vertical, as LinearLayout's. */
+    public final int orientation;
+    public final boolean reverse;
+    public boolean stackFromEnd;
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverse) {
+        this.orientation = orientation;
+        this.reverse = reverse;
+    }
+
+    public void d1(boolean stackFromEnd) {
+        this.stackFromEnd = stackFromEnd;
+    }
+}
