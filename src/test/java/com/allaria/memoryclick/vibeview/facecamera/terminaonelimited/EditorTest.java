@@ -18,7 +18,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,14 +65,31 @@ public class EditorTest {
         idle();
     }
 
+    /** A touch event of one finger or more, at x0, y0, x1, y1 ... */
+    private static MotionEvent fingers(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            p[i] = new MotionEvent.PointerProperties();
+            p[i].id = i;
+            c[i] = new MotionEvent.PointerCoords();
+            c[i].x = xy[2 * i];
+            c[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private static void tap(View view, float x, float y) {
+        view.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, x, y));
+        view.dispatchTouchEvent(fingers(MotionEvent.ACTION_UP, x, y));
+        idle();
+    }
+
     /** Taps the list's item at a position with a finger, as a user does. */
     private static void tap(AdapterView<?> list, int position) {
         View item = list.getChildAt(position - list.getFirstVisiblePosition());
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        tap(list, item.getLeft() - list.getScrollX() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f);
     }
 
     private static Bitmap draw(View view) {
@@ -100,15 +116,9 @@ public class EditorTest {
         tap(edit.stickerListView, 1);
         assertEquals(View.GONE, edit.stickerListView.getVisibility());
         EditableImageView sticker = (EditableImageView) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
-        // one finger moves the sticker
-        float[] c = sticker.corners();
-        long now = SystemClock.uptimeMillis();
-        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, c[0] + 5, c[1] + 5, 0));
-        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now + 9, MotionEvent.ACTION_MOVE, c[0] - 15, c[1] - 5, 0));
-        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, c[0] - 15, c[1] - 5, 0));
-        assertEquals(c[0] - 20, sticker.corners()[0], 0.01f);
         // the sticker's corner is transparent: its controls draw cyan there while shown
-        int x = (int) c[0] - 19, y = (int) c[1] - 9;
+        float[] c = sticker.corners();
+        int x = (int) c[0] + 1, y = (int) c[1] + 1;
         Bitmap shown = draw(edit.mainFrame);
         assertTrue(distance(shown.getPixel(x, y), 0xFF00FFFF) < 40);
 
@@ -116,11 +126,33 @@ public class EditorTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Hd DSLR Camera").listFiles();
         assertEquals(1, saved.length);
         Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
-        assertEquals(shown.getWidth(), jpeg.getWidth());
+        assertEquals(200, jpeg.getWidth());
         // no controls in the file, and the picture under the frame, overlay and grey effect changed
         assertTrue(distance(jpeg.getPixel(x, y), 0xFF00FFFF) > 200);
         assertTrue(distance(jpeg.getPixel(50, 40), AppConstants.croppedBitmap.getPixel(50, 40)) > 60);
         assertEquals(Share_Activity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void stickerMovesScalesTurnsAndShowsItsControlsWhenTapped() {
+        click(R.id.sticker);
+        tap(edit.stickerListView, 0);
+        EditableImageView sticker = (EditableImageView) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
+        float[] c = sticker.corners();
+        float x = (c[0] + c[4]) / 2, y = (c[1] + c[5]) / 2, half = (c[4] - c[0]) / 2;
+        // one finger moves it by (-20, -10), then two fingers 20 apart spread to 40 and turn upright
+        sticker.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, x, y));
+        sticker.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, x -= 20, y -= 10));
+        sticker.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, x - 10, y, x + 10, y));
+        sticker.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, x, y - 20, x, y + 20));
+        c = sticker.corners();
+        assertEquals(x + 2 * half, c[0], 0.01f);
+        assertEquals(y - 2 * half, c[1], 0.01f);
+
+        tap(edit.mainFrame, 2, 2);
+        assertTrue(sticker.controlItemsHidden);
+        tap(edit.mainFrame, x, y);
+        assertFalse(sticker.controlItemsHidden);
     }
 
     @Test
