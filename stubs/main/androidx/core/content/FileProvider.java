@@ -1,13 +1,19 @@
 package androidx.core.content;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
- * Stand-in for AndroidX core's FileProvider: content Uris for files under an authority.
+ * Stand-in for AndroidX core's FileProvider: content Uris for files under an authority, and the
+ * provider (declared in the manifest) that opens the file a Uri names, read-only.
  */
-public class FileProvider {
+public class FileProvider extends ContentProvider {
 
     public static Paths c(int resId, Context context, String authority) {
         return new Paths(authority);
@@ -24,5 +30,41 @@ public class FileProvider {
         public Uri b(File file) {
             return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
         }
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        String path = uri.getPath().toLowerCase();
+        return path.endsWith(".jpeg") || path.endsWith(".jpg") ? "image/jpeg" : null;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
     }
 }

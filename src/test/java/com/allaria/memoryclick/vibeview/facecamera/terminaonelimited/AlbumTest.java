@@ -1,5 +1,6 @@
 package com.allaria.memoryclick.vibeview.facecamera.terminaonelimited;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,8 @@ import app.storage.AppConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +73,11 @@ public class AlbumTest {
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("image/*", sent.getType());
-        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = screen.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(new File(AppConstants.scannedPath).toPath()), in.readAllBytes());
+        }
         assertNull(ShadowToast.getLatestToast());
     }
 
