@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for AndroidX RecyclerView: a scrolling row (a LinearLayout) holding a view for each of
- * the adapter's items, each made through e() and bound through d(), all made again on c().
+ * the adapter's items, each made through e() and bound through d(), all made again after c().
  */
 public class RecyclerView extends HorizontalScrollView {
 
@@ -36,10 +36,15 @@ public class RecyclerView extends HorizontalScrollView {
         fill();
     }
 
-    /** Scrolls, once laid out, so that item n starts at the left edge (as far as the row goes). */
+    /**
+     * Scrolls, on the next pass of the main loop, so that item n starts at the left edge (as far
+     * as the row goes).
+     */
     public void Z(int n) {
-        View item = row.getChildAt(layout != null && layout.reverse ? row.getChildCount() - 1 - n : n);
-        post(() -> scrollTo(item.getLeft(), 0));
+        post(() -> {
+            View item = row.getChildAt(layout != null && layout.reverse ? row.getChildCount() - 1 - n : n);
+            scrollTo(item.getLeft(), 0);
+        });
     }
 
     /** Item 0 comes first, or last when reversed; stacked from the end, the items end the row. */
@@ -67,10 +72,10 @@ public class RecyclerView extends HorizontalScrollView {
 
         public abstract void d(z_2 holder, int position);
 
-        /** The data changed: the items are made again. */
+        /** The data changed: the items are made again on the next pass of the main loop. */
         public final void c() {
             if (view != null) {
-                view.fill();
+                view.post(view::fill);
             }
         }
     }

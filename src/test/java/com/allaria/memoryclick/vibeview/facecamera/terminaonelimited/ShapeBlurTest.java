@@ -1,6 +1,7 @@
 package com.allaria.memoryclick.vibeview.facecamera.terminaonelimited;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -89,17 +92,29 @@ public class ShapeBlurTest {
         assertTrue(insideOverOutside(save(a)) < 0.25);
     }
 
+    /** Taps the view, then lets the main loop rebind the lists. */
+    private static void tap(ImageView view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void categorySwitchesTheShapeRow() {
         ShapeBlure_Activity a = start();
-        item(a, R.id.shapeCategory, 0).performClick();
+        tap(item(a, R.id.shapes, 4));
+        tap(item(a, R.id.shapeCategory, 0));
         assertEquals(16, ((RecyclerView) a.findViewById(R.id.shapes)).row.getChildCount());
+        // No shape of the new row is drawn selected (with the hover layer) until one is tapped.
+        for (int p = 0; p < 16; p++) {
+            assertFalse(item(a, R.id.shapes, p).getDrawable() instanceof LayerDrawable);
+        }
         // The chosen category shows its selected (orange) icon, the other its plain one.
         assertEquals(0xFFFF9800, ((BitmapDrawable) item(a, R.id.shapeCategory, 0).getDrawable()).getBitmap().getPixel(1, 1));
         assertEquals(0xFF9E9E9E, ((BitmapDrawable) item(a, R.id.shapeCategory, 1).getDrawable()).getBitmap().getPixel(1, 1));
-        item(a, R.id.shapes, 0).performClick();
+        tap(item(a, R.id.shapes, 0));
+        assertTrue(item(a, R.id.shapes, 0).getDrawable() instanceof LayerDrawable);
         assertEquals(R.raw.b_21, ShapeBlure_Activity.previewImage.rawResId);
-        item(a, R.id.shapeCategory, 1).performClick();
+        tap(item(a, R.id.shapeCategory, 1));
         assertEquals(9, ((RecyclerView) a.findViewById(R.id.shapes)).row.getChildCount());
     }
 
