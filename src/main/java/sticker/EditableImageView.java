@@ -60,7 +60,8 @@ public class EditableImageView extends ImageView implements EditableView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!controlItemsHidden && getDrawable() != null) {
+        // An image with no size (no bitmap handed back) shows no controls either.
+        if (!controlItemsHidden && getDrawable() != null && getDrawable().getIntrinsicWidth() > 0) {
             float[] p = corners();
             Path path = new Path();
             path.moveTo(p[0], p[1]);

@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.Edit_Acticity;
 
+import sticker.EditableImageView;
+
 /**
- * Shows the controls of the current sticker again.
+ * Shows the controls of the tapped sticker or text again.
  */
 public final class EditControlsClickListener implements View.OnClickListener {
 
@@ -16,10 +18,10 @@ public final class EditControlsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Acts on whichever sticker is current when clicked, so editableImage must be non-null.
+     * Acts on the view that was clicked, not on editableImage, the newest one.
      */
     @Override
     public final void onClick(View v) {
-        editActivity.editableImage.setControlItemsHidden(false);
+        ((EditableImageView) v).setControlItemsHidden(false);
     }
 }

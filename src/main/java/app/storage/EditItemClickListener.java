@@ -41,7 +41,7 @@ public final class EditItemClickListener implements AdapterView.OnItemClickListe
         editActivity.editableImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                editActivity.editableImage.setControlItemsHidden(false);
+                ((EditableImageView) v).setControlItemsHidden(false);
             }
         });
         editActivity.mainFrame.addView(editActivity.editableImage);

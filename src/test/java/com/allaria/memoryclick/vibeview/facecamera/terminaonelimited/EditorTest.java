@@ -112,10 +112,8 @@ public class EditorTest {
         assertEquals(View.VISIBLE, edit.alphaSeekBar.getVisibility());
         click(R.id.effect);
         click(R.id.ef1);
-        click(R.id.sticker);
-        tap(edit.stickerListView, 1);
+        EditableImageView sticker = sticker(1);
         assertEquals(View.GONE, edit.stickerListView.getVisibility());
-        EditableImageView sticker = (EditableImageView) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
         // the sticker's corner is transparent: its controls draw cyan there while shown
         float[] c = sticker.corners();
         int x = (int) c[0] + 1, y = (int) c[1] + 1;
@@ -135,9 +133,7 @@ public class EditorTest {
 
     @Test
     public void stickerMovesScalesTurnsAndShowsItsControlsWhenTapped() {
-        click(R.id.sticker);
-        tap(edit.stickerListView, 0);
-        EditableImageView sticker = (EditableImageView) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
+        EditableImageView sticker = sticker(0);
         float[] c = sticker.corners();
         float x = (c[0] + c[4]) / 2, y = (c[1] + c[5]) / 2, half = (c[4] - c[0]) / 2;
         // one finger moves it by (-20, -10), then two fingers 20 apart spread to 40 and turn upright
@@ -176,6 +172,56 @@ public class EditorTest {
         idle();
         View last = edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
         assertSame(Text_Activty.textBitmap, ((BitmapDrawable) ((EditableImageView) last).getDrawable()).getBitmap());
+    }
+
+    /** Adds the sticker at a position of the sticker list. */
+    private EditableImageView sticker(int position) {
+        click(R.id.sticker);
+        tap(edit.stickerListView, position);
+        return (EditableImageView) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
+    }
+
+    /**
+     * Opens the text screen, types the text, leaves with done (or Back) and returns the view the
+     * editor added.
+     */
+    private EditableImageView text(String typed, boolean done) {
+        click(R.id.text);
+        Intent request = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Text_Activty text = Robolectric.buildActivity(Text_Activty.class, request).setup().get();
+        text.textView.setText(typed);
+        if (done) {
+            text.findViewById(R.id.done).performClick();
+        } else {
+            text.onBackPressed();
+        }
+        shadowOf(edit).receiveResult(request, shadowOf(text).getResultCode(), null);
+        idle();
+        return (EditableImageView) edit.mainFrame.getChildAt(edit.mainFrame.getChildCount() - 1);
+    }
+
+    @Test
+    public void tappedStickerOrTextShowsItsOwnControls() {
+        EditableImageView first = sticker(0);
+        EditableImageView text = text("Hi", true);
+        EditableImageView last = sticker(1);
+        tap(edit.mainFrame, 2, 2);
+        first.performClick();
+        assertFalse(first.controlItemsHidden);
+        assertTrue(text.controlItemsHidden && last.controlItemsHidden);
+        tap(edit.mainFrame, 2, 2);
+        text.performClick();
+        assertFalse(text.controlItemsHidden);
+        assertTrue(first.controlItemsHidden && last.controlItemsHidden);
+    }
+
+    @Test
+    public void backFromTextScreenAddsNothingVisible() {
+        text("Hello", true);
+        tap(edit.mainFrame, 2, 2);
+        Bitmap before = draw(edit.mainFrame);
+        text("Bye", false);
+        assertTrue(draw(edit.mainFrame).sameAs(before));
     }
 
     @Test
