@@ -48,13 +48,16 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // ARGB_8888 keeps full color with alpha, at 4 bytes per pixel.
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                // decodeFile returns null when the file cannot be decoded. An IOException from
-                // setBitmap skips both toasts and the size hints.
-                instance.setBitmap(BitmapFactory.decodeFile(path, options));
+                // decodeFile returns null when the file is gone or cannot be decoded; that, like an
+                // IOException from setBitmap, skips the toast and the size hints.
+                Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                if (bitmap == null) {
+                    throw new IOException("Cannot decode " + path);
+                }
+                instance.setBitmap(bitmap);
                 // The first hint is half the screen, for example 540×1170 on a 1080×2340 display.
                 // It is replaced below by full size when both dimensions are positive.
                 instance.suggestDesiredDimensions(i2 / 2, i / 2);
-                Toast.makeText(activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
                 // The full-size hint is skipped if the metrics report a zero dimension.
                 if (i > 0 && i2 > 0) {
                     instance.suggestDesiredDimensions(i2, i);
@@ -62,6 +65,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Wallpaper not set", Toast.LENGTH_LONG).show();
             }
             // Runs whether or not setting the wallpaper succeeded.
             WallpaperClickListener.this.adapter.notifyDataSetChanged();

@@ -460,22 +460,29 @@ public  class Camera_Activity extends h_2
     public final String resolveImagePath(Uri uri) {
         String profpik;
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        // An empty cursor makes the getString below throw. The only caller here wraps this in a
-        // catch that keeps the DCIM default.
-        cursor.moveToFirst();
-        String document_id = cursor.getString(0);
+        String document_id;
+        // An empty cursor makes the getString below throw, and the cursor is closed all the same.
+        // The only caller here wraps this in a catch that keeps the DCIM default.
+        try {
+            cursor.moveToFirst();
+            document_id = cursor.getString(0);
+        } finally {
+            cursor.close();
+        }
         // The part after the last colon is used as the media-store _ID, so "image:42" gives "42".
         // A value with no colon is used whole.
         document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
-        cursor.close();
 
         cursor = getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 , null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
-        cursor.moveToFirst();
-        profpik = cursor.getString(
-                cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
+        try {
+            cursor.moveToFirst();
+            profpik = cursor.getString(
+                    cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
 
         return profpik;
     }
@@ -527,8 +534,12 @@ public  class Camera_Activity extends h_2
             FileOutputStream localObject = new FileOutputStream(paramFile, false);
             Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.JPEG;
             int i = 100;
-            paramBitmap.compress(localCompressFormat, i, localObject);
+            boolean written = paramBitmap.compress(localCompressFormat, i, localObject);
             localObject.close();
+            // A failed write reports false and broadcasts no scan.
+            if (!written) {
+                return false;
+            }
             // The scan broadcast makes the new JPEG visible to gallery apps.
             Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             localIntent.setData(Uri.fromFile(paramFile));

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.view.horizontallistview2;
 
@@ -27,6 +28,7 @@ import f.h_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -78,8 +80,8 @@ public class Edit_Acticity extends h_2 implements View.OnClickListener {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Request code 2 is the text editor started from the text button. Its bitmap becomes a new
-        // editable view stacked on mainFrame. The result code is not consulted.
-        if (i == 2) {
+        // editable view stacked on mainFrame. -1 is RESULT_OK, which only the done button gives.
+        if (i == 2 && i2 == -1) {
             EditableImageView editableImageView = new EditableImageView(Edit_Acticity.this, editSettings);
             this.editableImage = editableImageView;
             editableImageView.setImageBitmap(Text_Activty.textBitmap);
@@ -263,18 +265,21 @@ public class Edit_Acticity extends h_2 implements View.OnClickListener {
                 Log.d("cache uri=", str2);
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    if (!written) {
+                        throw new IOException("Could not write " + file2);
+                    }
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                     MediaScannerConnection.scanFile(this, new String[]{AppConstants.scannedPath}, null, new MediaScanListener());
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                    // The share screen opens only once the picture is written.
+                    startActivity(new Intent(this, Share_Activity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not save " + file2.getPath(), Toast.LENGTH_LONG).show();
                 }
-                // This runs whether or not the write succeeded, because the catch above only
-                // prints the exception.
-                startActivity(new Intent(this, Share_Activity.class));
                 return;
             case R.id.sticker:
                 // The sticker list is always shown here, never toggled. A second tap leaves it

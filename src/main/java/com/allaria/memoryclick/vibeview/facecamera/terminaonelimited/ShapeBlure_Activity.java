@@ -105,6 +105,10 @@ public class ShapeBlure_Activity extends BaseActivity {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(bitmapWithBlur);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return bitmapWithBlur;
     }
 

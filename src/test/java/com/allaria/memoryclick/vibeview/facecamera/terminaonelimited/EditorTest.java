@@ -3,6 +3,7 @@ package com.allaria.memoryclick.vibeview.facecamera.terminaonelimited;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashSet;
@@ -220,8 +222,21 @@ public class EditorTest {
         text("Hello", true);
         tap(edit.mainFrame, 2, 2);
         Bitmap before = draw(edit.mainFrame);
+        int views = edit.mainFrame.getChildCount();
         text("Bye", false);
         assertTrue(draw(edit.mainFrame).sameAs(before));
+        assertEquals(views, edit.mainFrame.getChildCount());
+    }
+
+    @Test
+    public void saveThatCannotBeWrittenOpensNoShareScreen() throws Exception {
+        // a file where the save folder belongs makes the write fail
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "Hd DSLR Camera").createNewFile();
+        click(R.id.save);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Could not save"));
     }
 
     @Test

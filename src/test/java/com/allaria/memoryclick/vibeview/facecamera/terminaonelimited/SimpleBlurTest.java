@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,10 +81,13 @@ public class SimpleBlurTest {
         SimpleBlure_Activity activity = start();
         Bitmap before = SimpleBlure_Activity.blurredBitmap;
         View bar = activity.findViewById(R.id.blurrinessSeekBar);
+        int open = ShadowCloseGuard.getErrors().size();
         touch(bar, MotionEvent.ACTION_DOWN, 0, bar.getHeight() / 2f);
         touch(bar, MotionEvent.ACTION_UP, 0, bar.getHeight() / 2f);
         assertEquals(1, SimpleBlure_Activity.touchImageView.blurRadius);
         assertFalse(before.sameAs(SimpleBlure_Activity.blurredBitmap));
+        // the blur has released its RenderScript objects
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
