@@ -60,8 +60,7 @@ public class EditableImageView extends ImageView implements EditableView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // An image with no size (no bitmap handed back) shows no controls either.
-        if (!controlItemsHidden && getDrawable() != null && getDrawable().getIntrinsicWidth() > 0) {
+        if (!controlItemsHidden && getDrawable() != null) {
             float[] p = corners();
             Path path = new Path();
             path.moveTo(p[0], p[1]);

@@ -32,8 +32,6 @@ public class Text_Activty extends BaseActivity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // A visit that ends without done hands back no bitmap, not the earlier visit's.
-        textBitmap = null;
         setContentView(R.layout.activity_text_activty);
         textView = findViewById(R.id.et_text);
         fontPaths.add("fonts/DejaVuSansMono-Oblique.ttf");
