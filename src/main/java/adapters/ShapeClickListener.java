@@ -8,7 +8,7 @@ import android.view.View;
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_Activity;
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.shapeblur.TouchImageView;
 
-import l.p_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Handles a tap on a shape in the current row. A new shape becomes the selection and resets the
@@ -25,7 +25,7 @@ public final class ShapeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p_2 target;
+        AppCompatImageView target;
         Bitmap bitmap;
         // The shape's drawable is shown first, and both branches below then replace it with a
         // bitmap.

@@ -2,6 +2,8 @@ package app.storage;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_Activity;
 
 import home.ImageUpdatable;
@@ -30,11 +32,10 @@ public final class PhotoPickClickListener implements View.OnClickListener {
             // These labels must match the strings ShapeBluePickDialogListener compares, because it
             // dispatches on text rather than index.
             CharSequence[] items = {"Choose from Gallery", "Cancel"};
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-            builder.a.d = "Add Photo!";
-            builder.a.l = items;
-            builder.a.n = new ShapeBluePickDialogListener(activity, items);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Add Photo!");
+            builder.setItems(items, new ShapeBluePickDialogListener(activity, items));
+            builder.create().show();
         } else {
             ((ImageUpdatable) target).update();
         }

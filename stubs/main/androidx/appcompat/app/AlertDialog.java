@@ -1,15 +1,48 @@
 package androidx.appcompat.app;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 /**
- * Stand-in for AndroidX AppCompat's AlertDialog and its Builder: b_2 holds the code.
+ * Stand-in for AndroidX AppCompat's AlertDialog: its Builder fills and makes the platform's
+ * android.app.AlertDialog.
  */
-public class AlertDialog extends b_2 {
+public class AlertDialog {
 
-    public static class Builder extends b_2.a_2 {
+    public static class Builder {
+        private final android.app.AlertDialog.Builder builder;
+
         public Builder(Context context) {
-            super(context);
+            builder = new android.app.AlertDialog.Builder(context);
+        }
+
+        public Builder setTitle(CharSequence title) {
+            builder.setTitle(title);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            builder.setMessage(message);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
+        public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
+            builder.setItems(items, listener);
+            return this;
+        }
+
+        public android.app.AlertDialog create() {
+            return builder.create();
         }
     }
 }

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.camerapack.CameraView;
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.camerapack.OverlayView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,7 +46,7 @@ import listeners.PreviewTouchListener;
 import listeners.SeekBarResetGestureListener;
 import listeners.SeekBarTouchListener;
 
-public  class Camera_Activity extends h_2
+public  class Camera_Activity extends AppCompatActivity
         implements View.OnClickListener
 {
     public static final File dcimDir =

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.view.horizontallistview2;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ import sticker.EditableView.EditSettings;
  * effects, stickers and text views, all stacked inside mainFrame. Saving renders mainFrame to a
  * JPEG in the public Pictures folder and then opens Share_Activity.
  */
-public class Edit_Acticity extends h_2 implements View.OnClickListener {
+public class Edit_Acticity extends AppCompatActivity implements View.OnClickListener {
     public ImageView mainImage;
     public FrameLayout mainFrame;
     public ImageView frameImage;

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import activityutil.ActivityUtil;
 import base.BaseActivity;
 import contextutil.ContextUtil;
@@ -109,9 +111,9 @@ public class Permission_Activity extends BaseActivity {
 
 
             public static void showPermissionDialog(Activity activity) {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-            builder.a.d = "Need Permissions";
-            builder.a.f = "This app needs permission to use this feature. You can grant them in app settings.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Need Permissions");
+            builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
             DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int i) {
                     dialog.cancel();
@@ -123,16 +125,14 @@ public class Permission_Activity extends BaseActivity {
 
                 }
             };
-            builder.a.g = "GO SETTINGS";
-            builder.a.h = settingsListener;
+            builder.setPositiveButton("GO SETTINGS", settingsListener);
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int i) {
                     dialog.cancel();
                 }
             };
-            builder.a.i = "Cancel";
-            builder.a.j = cancelListener;
-            builder.a().show();
+            builder.setNegativeButton("Cancel", cancelListener);
+            builder.create().show();
         }
     }
 }

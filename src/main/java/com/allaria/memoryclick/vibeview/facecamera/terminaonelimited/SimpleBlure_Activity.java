@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.simpleblur.TouchImageView;
 
 import app.storage.AppConstants;
@@ -80,11 +82,10 @@ public class SimpleBlure_Activity extends BaseActivity implements ImageUpdatable
     @Override
     public final void update() {
         CharSequence[] items = {"Choose from Gallery", "Cancel"};
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a.d = "Add Photo!";
-        builder.a.l = items;
-        builder.a.n = new SimpleBluePickDialogListener(this, items);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Add Photo!");
+        builder.setItems(items, new SimpleBluePickDialogListener(this, items));
+        builder.create().show();
     }
 
     @Override

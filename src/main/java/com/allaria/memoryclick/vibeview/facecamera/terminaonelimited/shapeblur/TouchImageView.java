@@ -14,14 +14,14 @@ import android.view.MotionEvent;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_Activity;
 
-import l.p_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Shows the screen's picture and, over it, the selected shape: its ALPHA_8 mask (sourceBitmap)
  * painted through paint's shader, which holds the other version of the picture lined up with the
  * shown one. One finger moves the shape, two fingers scale and turn it.
  */
-public class TouchImageView extends p_2 {
+public class TouchImageView extends AppCompatImageView {
     /** The selected shape: its row (category) and column. */
     public int rowIndex = ShapeBlure_Activity.unusedIndex;
     public int columnIndex;
