@@ -2,16 +2,16 @@ package app.storage;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the given dialog and does nothing else.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissDialogClickListener(b_2 dialog) {
+    public DismissDialogClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

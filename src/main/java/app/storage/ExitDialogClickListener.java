@@ -3,17 +3,17 @@ package app.storage;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the dialog and closes the app.
  */
 public final class ExitDialogClickListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Activity activity;
 
-    public ExitDialogClickListener(b_2 dialog, Activity activity) {
+    public ExitDialogClickListener(BottomSheetDialog dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import base.BaseActivity;
@@ -38,11 +39,7 @@ public class Option_Activity extends BaseActivity implements View.OnClickListene
         // No.
         exitDialog.setCancelable(false);
         exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // i() runs first when f is null, so the K(3) call below never dereferences null.
-        if (exitDialog.f == null) {
-            exitDialog.i();
-        }
-        exitDialog.f.K(3);
+        exitDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         exitDialog.setContentView(R.layout.exit_dialog);
         TextView txt_Yes = (TextView) exitDialog.findViewById(R.id.txt_Yes);
         TextView txt_No = (TextView) exitDialog.findViewById(R.id.txt_No);
