@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
@@ -57,8 +57,7 @@ public final class ShapeAdapter extends RecyclerView.d_2 {
         // The selected shape is drawn with a hover overlay
         if (touchImageView.isScaling && touchImageView.columnIndex == position) {
             Resources resources = context.getResources();
-            ThreadLocal<TypedValue> typedValues = d0.f_2.a;
-            Drawable[] drawableArr = {d0.f_2.a_2.a(resources, ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.unusedIndex][position], (Resources.Theme) null), d0.f_2.a_2.a(resources, R.drawable.hover1, (Resources.Theme) null)};
+            Drawable[] drawableArr = {ResourcesCompat.getDrawable(resources, ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.unusedIndex][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
             // The hover drawable is the top layer, drawn over the same thumbnail resource.
             shapeViewHolder.button.setImageDrawable(new LayerDrawable(drawableArr));
         }

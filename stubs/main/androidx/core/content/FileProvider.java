@@ -15,21 +15,9 @@ import java.io.FileNotFoundException;
  */
 public class FileProvider extends ContentProvider {
 
-    public static Paths c(int resId, Context context, String authority) {
-        return new Paths(authority);
-    }
-
-    public static class Paths {
-        public final String authority;
-
-        Paths(String authority) {
-            this.authority = authority;
-        }
-
-        /** content://authority/the file's absolute path */
-        public Uri b(File file) {
-            return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
-        }
+    /** content://authority/the file's absolute path */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
 
     @Override

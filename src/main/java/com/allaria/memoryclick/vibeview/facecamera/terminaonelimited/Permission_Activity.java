@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import activityutil.ActivityUtil;
 import base.BaseActivity;
-import contextutil.ContextUtil;
 
 /**
  * Gate screen that moves on to Option_Activity only once the camera permission and both media or
@@ -47,13 +47,13 @@ public class Permission_Activity extends BaseActivity {
                 // From API 33, READ_MEDIA_* replaces the external storage permissions. Here
                 // storagePermission holds the READ_MEDIA_VIDEO result.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                    readStoragePermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.READ_MEDIA_IMAGES") == ZERO_CODE;
-                    storagePermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.READ_MEDIA_VIDEO") == ZERO_CODE;
-                    cameraPermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.CAMERA") == ZERO_CODE;
+                    readStoragePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.READ_MEDIA_IMAGES") == ZERO_CODE;
+                    storagePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.READ_MEDIA_VIDEO") == ZERO_CODE;
+                    cameraPermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.CAMERA") == ZERO_CODE;
                 }else {
-                    readStoragePermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.READ_EXTERNAL_STORAGE") == ZERO_CODE;
-                    storagePermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == ZERO_CODE;
-                    cameraPermission = ContextUtil.checkSelfPermission(Permission_Activity.this, "android.permission.CAMERA") == ZERO_CODE;
+                    readStoragePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.READ_EXTERNAL_STORAGE") == ZERO_CODE;
+                    storagePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == ZERO_CODE;
+                    cameraPermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.CAMERA") == ZERO_CODE;
                 }
 
                 // When everything is already granted, no request is made. finish() keeps back from
@@ -66,9 +66,9 @@ public class Permission_Activity extends BaseActivity {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     // Request codes 100 and 101 tell onRequestPermissionsResult which permission
                     // set was asked for.
-                    ActivityUtil.requestPermissions(Permission_Activity.this, new String[]{"android.permission.READ_MEDIA_IMAGES","android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA"}, 100);
+                    ActivityCompat.requestPermissions(Permission_Activity.this, new String[]{"android.permission.READ_MEDIA_IMAGES","android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA"}, 100);
                 }else {
-                    ActivityUtil.requestPermissions(Permission_Activity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 101);
+                    ActivityCompat.requestPermissions(Permission_Activity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 101);
                 }
             }
         });

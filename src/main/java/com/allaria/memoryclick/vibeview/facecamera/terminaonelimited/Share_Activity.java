@@ -55,7 +55,7 @@ public class Share_Activity extends BaseActivity implements View.OnClickListener
         // This runs before the switch, so every button, including the album one, needs scannedPath
         // to be non-null. The authority string must match the provider declared for this app.
         File file = new File(AppConstants.scannedPath);
-        Uri uri = FileProvider.c(0, Share_Activity.this, "com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.provider").b(file);
+        Uri uri = FileProvider.getUriForFile(Share_Activity.this, "com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.provider", file);
         // A shared SEND intent is reused by the app-specific buttons, with only the target package
         // changing.
         Intent shareIntent = new Intent("android.intent.action.SEND");
