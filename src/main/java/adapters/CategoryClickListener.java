@@ -22,11 +22,11 @@ public final class CategoryClickListener implements View.OnClickListener {
         // Switch the shape category and clear the selected shape
         ShapeBlure_Activity.unusedIndex = 1 - this.position;
         ShapeBlure_Activity.previewImage.rowIndex = ShapeBlure_Activity.unusedIndex;
-        ShapeBlure_Activity.shapeAdapter.c();
-        ShapeBlure_Activity.shapeRecycler.Z(ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex].length - 1);
+        ShapeBlure_Activity.shapeAdapter.notifyDataSetChanged();
+        ShapeBlure_Activity.shapeRecycler.scrollToPosition(ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex].length - 1);
         // -1 matches no list position, so no shape in the new row appears selected until one is
         // tapped.
         ShapeBlure_Activity.previewImage.columnIndex = -1;
-        this.categoryAdapter.c();
+        this.categoryAdapter.notifyDataSetChanged();
     }
 }

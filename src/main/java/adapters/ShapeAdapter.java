@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -21,7 +22,7 @@ import u2.q_2;
  * Shape list for the row chosen by ShapeBlure_Activity.unusedIndex. Its length changes when the
  * category changes.
  */
-public final class ShapeAdapter extends RecyclerView.d_2 {
+public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHolder> {
     public final Context context;
 
     public ShapeAdapter(Context context) {
@@ -29,20 +30,19 @@ public final class ShapeAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count follows the current row, so after a row switch the list must be refreshed
         // before new positions bind.
         return ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex].length;
     }
 
     @Override
-    public final RecyclerView.z_2 e(RecyclerView parent) {
+    public final ShapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ShapeViewHolder(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.shape_blur_shape_item, parent, false));
     }
 
     @Override
-    public final void d(RecyclerView.z_2 holder, int position) {
-        ShapeViewHolder shapeViewHolder = (ShapeViewHolder) holder;
+    public final void onBindViewHolder(ShapeViewHolder holder, int position) {
         Context context = this.context;
         h2.j_2 requestManager = com.bumptech.glide.a_2.d(context);
         // Thumbnails come from shapeDrawableIds, while taps load shapeIds at the same row
@@ -51,19 +51,19 @@ public final class ShapeAdapter extends RecyclerView.d_2 {
         h2.i_2 request = new h2.i_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
         d3.a_2 options = request.y(request.E(num));
         h2.i_2 fitted = (h2.i_2) options.m(u2.k_2.a, new q_2(), true);
-        fitted.B(shapeViewHolder.button);
-        shapeViewHolder.button.setOnClickListener(new ShapeClickListener(this, position));
+        fitted.B(holder.button);
+        holder.button.setOnClickListener(new ShapeClickListener(this, position));
         TouchImageView touchImageView = ShapeBlure_Activity.previewImage;
         // The selected shape is drawn with a hover overlay
         if (touchImageView.isScaling && touchImageView.columnIndex == position) {
             Resources resources = context.getResources();
             Drawable[] drawableArr = {ResourcesCompat.getDrawable(resources, ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.unusedIndex][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
             // The hover drawable is the top layer, drawn over the same thumbnail resource.
-            shapeViewHolder.button.setImageDrawable(new LayerDrawable(drawableArr));
+            holder.button.setImageDrawable(new LayerDrawable(drawableArr));
         }
     }
 
-    public final class ShapeViewHolder extends RecyclerView.z_2 {
+    public final class ShapeViewHolder extends RecyclerView.ViewHolder {
         public final ImageButton button;
 
         public ShapeViewHolder(View itemView) {

@@ -62,7 +62,7 @@ public final class ShapeClickListener implements View.OnClickListener {
             touchImageView4.useDefaultBitmap = true;
             touchImageView4.rowIndex = ShapeBlure_Activity.unusedIndex;
             ShapeBlure_Activity.previewImage.columnIndex = this.position;
-            this.shapeAdapter.c();
+            this.shapeAdapter.notifyDataSetChanged();
             TouchImageView touchImageView5 = ShapeBlure_Activity.previewImage;
             // A new shape starts at the center, not at the previous shape's offset.
             touchImageView5.panOffset.set(touchImageView5.centerPoint);

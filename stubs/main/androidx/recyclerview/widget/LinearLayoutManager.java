@@ -17,7 +17,7 @@ public class LinearLayoutManager {
         this.reverse = reverse;
     }
 
-    public void d1(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
     }
 }

@@ -4,18 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 /**
  * Stand-in for AndroidX RecyclerView: a scrolling row (a LinearLayout) holding a view for each of
- * the adapter's items, each made through e() and bound through d(), all made again after c().
+ * the adapter's items, each made through onCreateViewHolder() and bound through
+ * onBindViewHolder(), all made again after notifyDataSetChanged().
  */
 public class RecyclerView extends HorizontalScrollView {
 
     public final LinearLayout row;
     public LinearLayoutManager layout;
-    public d_2 adapter;
+    public Adapter<?> adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +32,7 @@ public class RecyclerView extends HorizontalScrollView {
         fill();
     }
 
-    public void setAdapter(d_2 adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         this.adapter = adapter;
         adapter.view = this;
         fill();
@@ -40,7 +42,7 @@ public class RecyclerView extends HorizontalScrollView {
      * Scrolls, on the next pass of the main loop, so that item n starts at the left edge (as far
      * as the row goes).
      */
-    public void Z(int n) {
+    public void scrollToPosition(int n) {
         post(() -> {
             View item = row.getChildAt(layout != null && layout.reverse ? row.getChildCount() - 1 - n : n);
             scrollTo(item.getLeft(), 0);
@@ -55,25 +57,29 @@ public class RecyclerView extends HorizontalScrollView {
         }
         boolean reverse = layout != null && layout.reverse;
         row.setGravity(layout != null && layout.stackFromEnd ? Gravity.END : Gravity.START);
-        for (int i = 0; i < adapter.a(); i++) {
-            z_2 holder = adapter.e(this);
-            adapter.d(holder, i);
-            row.addView(holder.itemView, reverse ? 0 : i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            row.addView(itemView(adapter, i), reverse ? 0 : i);
         }
     }
 
-    /** The adapter: a() items, e() makes a holder, d() binds it to a position. */
-    public abstract static class d_2 {
+    private <VH extends ViewHolder> View itemView(Adapter<VH> adapter, int position) {
+        VH holder = adapter.onCreateViewHolder(this, 0);
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The adapter: getItemCount() items, each a holder it makes and binds to a position. */
+    public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView view;
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract z_2 e(RecyclerView parent);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void d(z_2 holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
         /** The data changed: the items are made again on the next pass of the main loop. */
-        public final void c() {
+        public final void notifyDataSetChanged() {
             if (view != null) {
                 view.post(view::fill);
             }
@@ -81,10 +87,10 @@ public class RecyclerView extends HorizontalScrollView {
     }
 
     /** Holds one item's view. */
-    public abstract static class z_2 {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public z_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

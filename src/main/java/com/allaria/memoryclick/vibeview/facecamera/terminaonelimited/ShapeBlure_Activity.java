@@ -298,12 +298,12 @@ public class ShapeBlure_Activity extends BaseActivity {
         // 0 is horizontal and true reverses the layout, so adapter position 0 sits at the far
         // edge.
         categoryLayoutManager = new LinearLayoutManager(this.getApplicationContext(), 0, true);
-        categoryLayoutManager.d1(true);
+        categoryLayoutManager.setStackFromEnd(true);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryRecycler.setAdapter(categoryAdapter);
 
         shapeLayoutManager = new LinearLayoutManager(this.getApplicationContext(), 0, true);
-        shapeLayoutManager.d1(true);
+        shapeLayoutManager.setStackFromEnd(true);
         shapeRecycler.setLayoutManager(shapeLayoutManager);
         shapeRecycler.setAdapter(shapeAdapter);
 
