@@ -3,7 +3,6 @@ package adapters;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -15,6 +14,7 @@ import android.widget.ImageView;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.Mycreation_Activty;
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -106,10 +106,7 @@ public final class CreationAdapter extends BaseAdapter {
         holder2.setAsButton.setOnClickListener(new WallpaperClickListener(this, position));
         holder2.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         // Loads are bound to the application context, not to this activity's lifecycle.
-        h2.j_2 d = com.bumptech.glide.a_2.d(baseContext.getApplicationContext());
-        String str = this.paths.get(position);
-        h2.i_2 i_2Var = new h2.i_2(d.a, d, Drawable.class, d.b);
-        ((h2.i_2) i_2Var.E(str).j()).B(holder2.image);
+        Glide.with(baseContext.getApplicationContext()).load(this.paths.get(position)).dontTransform().into(holder2.image);
         System.gc();
         return convertView;
     }

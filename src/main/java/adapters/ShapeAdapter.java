@@ -12,11 +12,11 @@ import android.widget.ImageButton;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_Activity;
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.shapeblur.TouchImageView;
-
-import u2.q_2;
 
 /**
  * Shape list for the row chosen by ShapeBlure_Activity.unusedIndex. Its length changes when the
@@ -44,14 +44,9 @@ public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeV
     @Override
     public final void onBindViewHolder(ShapeViewHolder holder, int position) {
         Context context = this.context;
-        h2.j_2 requestManager = com.bumptech.glide.a_2.d(context);
         // Thumbnails come from shapeDrawableIds, while taps load shapeIds at the same row
         // and position. Both arrays must line up entry for entry.
-        Integer num = ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.unusedIndex][position];
-        h2.i_2 request = new h2.i_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
-        d3.a_2 options = request.y(request.E(num));
-        h2.i_2 fitted = (h2.i_2) options.m(u2.k_2.a, new q_2(), true);
-        fitted.B(holder.button);
+        Glide.with(context).load(ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.unusedIndex][position]).fitCenter().into(holder.button);
         holder.button.setOnClickListener(new ShapeClickListener(this, position));
         TouchImageView touchImageView = ShapeBlure_Activity.previewImage;
         // The selected shape is drawn with a hover overlay

@@ -6,9 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_Activity;
 
-import imageload.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ShapeBlureBitmapTargetAlt extends ImageTarget<Bitmap> {
+public final class ShapeBlureBitmapTargetAlt extends CustomTarget<Bitmap> {
 
     public final ShapeBlure_Activity activity;
 
@@ -20,8 +21,7 @@ public final class ShapeBlureBitmapTargetAlt extends ImageTarget<Bitmap> {
      * Loads the delivered bitmap as the new source and resets the shape-blur view state around it.
      */
     @Override
-    public final void onResourceReady(Object obj) {
-        Bitmap resource = (Bitmap) obj;
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         ShapeBlure_Activity.previewImage.panOffset = new PointF(-5000.0f, -5000.0f);
         // Works on a mutable ARGB_8888 copy instead of the delivered bitmap.
         ShapeBlure_Activity.sourceBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);

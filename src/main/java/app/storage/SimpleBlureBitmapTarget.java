@@ -5,9 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.SimpleBlure_Activity;
 
-import imageload.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class SimpleBlureBitmapTarget extends ImageTarget<Bitmap> {
+public final class SimpleBlureBitmapTarget extends CustomTarget<Bitmap> {
 
     public final SimpleBlure_Activity activity;
 
@@ -20,8 +21,8 @@ public final class SimpleBlureBitmapTarget extends ImageTarget<Bitmap> {
      * current blurRadius.
      */
     @Override
-    public final void onResourceReady(Object obj) {
-        SimpleBlure_Activity.originalBitmap = ((Bitmap) obj).copy(Bitmap.Config.ARGB_8888, true);
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        SimpleBlure_Activity.originalBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
         // blurredBitmap comes from the fresh copy, so it is assigned before updatePreview runs.
         SimpleBlure_Activity.blurredBitmap = SimpleBlure_Activity.blurBitmap(this.activity.getApplicationContext(), SimpleBlure_Activity.originalBitmap, SimpleBlure_Activity.touchImageView.blurRadius);
         SimpleBlure_Activity.updatePreview();

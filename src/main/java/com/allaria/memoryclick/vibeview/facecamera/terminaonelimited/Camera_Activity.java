@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.Drawable;
 import android.media.MediaActionSound;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,6 +30,8 @@ import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.camerapack.
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.camerapack.OverlayView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -325,13 +326,7 @@ public  class Camera_Activity extends AppCompatActivity
         overlay.setVisibility(0);
         ArrayList<Object> images = new ArrayList<>();
 
-        h2.j_2 requestManager = com.bumptech.glide.a_2.a(this).e_3.b(this);
-
-        Integer drawable = R.drawable.gallery1;
-        h2.i_2<Drawable> requestBuilder = new h2.i_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b);
-        h2.i_2<Drawable> thumbnail = requestBuilder.E(drawable);
-        h2.i_2<Drawable> fullRequest = requestBuilder.y(thumbnail);
-        fullRequest.B(galleryThumb);
+        Glide.with(this).load(R.drawable.gallery1).into(galleryThumb);
 
         cameraRotate = (ImageView)findViewById(R.id.CameraRotate);
         cameraSwitch = (ImageView)findViewById(R.id.cameraswitch);

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.shapeblur.TouchImageView;
 
 import adapters.CategoryAdapter;
@@ -35,8 +37,6 @@ import app.storage.ShapeBlureBitmapTargetSecond;
 import app.storage.ShapeBlureNavClickListener;
 
 import base.BaseActivity;
-
-import imageload.ImageRequest;
 
 import java.io.File;
 
@@ -134,13 +134,9 @@ public class ShapeBlure_Activity extends BaseActivity {
         // Request code 1 loads the gallery pick from data. Code 0 loads the file at outputUri
         // instead.
         if (requestCode == galleryRequestCode) {
-            ImageRequest<Bitmap> thumbnail = com.bumptech.glide.a_2.d(this.getApplicationContext()).l().load(data.getData());
-            ImageRequest target = (ImageRequest) thumbnail.applyOptions();
-            target.into(new ShapeBlureBitmapTargetAlt(this), target);
+            Glide.with(this.getApplicationContext()).asBitmap().load(data.getData()).dontTransform().into(new ShapeBlureBitmapTargetAlt(this));
         } else if (requestCode == 0) {
-            ImageRequest<Bitmap> thumbnail = com.bumptech.glide.a_2.d(this.getApplicationContext()).l().load(outputUri);
-            ImageRequest target = (ImageRequest) thumbnail.applyOptions();
-            target.into(new ShapeBlureBitmapTarget(this), target);
+            Glide.with(this.getApplicationContext()).asBitmap().load(outputUri).dontTransform().into(new ShapeBlureBitmapTarget(this));
         }
     }
 
@@ -324,9 +320,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         blurSeekBar.setOnSeekBarChangeListener(new ProgressListener(this));
 
         // Shows the bundled drawable "me" until the user picks or captures a photo.
-        ImageRequest<Bitmap> thumbnail = com.bumptech.glide.a_2.d(this.getApplicationContext()).l();
-        ImageRequest target = (ImageRequest) thumbnail.withResourceOptions(thumbnail.loadModel(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.me)).applyOptions();
-        target.into(new ShapeBlureBitmapTargetSecond(this), target);
+        Glide.with(this.getApplicationContext()).asBitmap().load(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.me).dontTransform().into(new ShapeBlureBitmapTargetSecond(this));
     }
 
     @Override

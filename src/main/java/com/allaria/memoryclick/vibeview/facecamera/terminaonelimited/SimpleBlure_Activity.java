@@ -10,6 +10,8 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.Glide;
+
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.simpleblur.TouchImageView;
 
 import app.storage.AppConstants;
@@ -21,8 +23,6 @@ import app.storage.SimpleBlureBitmapTargetAlt;
 import base.BaseActivity;
 
 import home.ImageUpdatable;
-
-import imageload.ImageRequest;
 
 /**
  * Screen that shows a photo blurred; rubbing brings the sharp photo back under the finger. The
@@ -73,9 +73,7 @@ public class SimpleBlure_Activity extends BaseActivity implements ImageUpdatable
         });
 
         // Shows the bundled drawable "me" until the user picks a photo.
-        ImageRequest<Bitmap> thumbnail = com.bumptech.glide.a_2.d(this.getApplicationContext()).l();
-        ImageRequest target = (ImageRequest) thumbnail.withResourceOptions(thumbnail.loadModel(R.drawable.me)).applyOptions();
-        target.into(new SimpleBlureBitmapTarget(this), target);
+        Glide.with(this.getApplicationContext()).asBitmap().load(R.drawable.me).dontTransform().into(new SimpleBlureBitmapTarget(this));
     }
 
     /** Offers the gallery through the "Add Photo!" dialog. */
@@ -92,9 +90,7 @@ public class SimpleBlure_Activity extends BaseActivity implements ImageUpdatable
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == galleryRequestCode) {
-            ImageRequest<Bitmap> thumbnail = com.bumptech.glide.a_2.d(this.getApplicationContext()).l().load(data.getData());
-            ImageRequest target = (ImageRequest) thumbnail.applyOptions();
-            target.into(new SimpleBlureBitmapTargetAlt(this), target);
+            Glide.with(this.getApplicationContext()).asBitmap().load(data.getData()).dontTransform().into(new SimpleBlureBitmapTargetAlt(this));
         }
     }
 

@@ -1,4 +1,4 @@
-package h2;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,32 +19,40 @@ import java.io.InputStream;
  * Stand-in for Glide's request builder: loads its model (a drawable id, a file path or a Uri) as a
  * T (Bitmap or Drawable), synchronously.
  */
-public class i_2<T> extends d3.a_2 {
+public class RequestBuilder<T> {
 
-    public final Class<T> type;
-    public final Context context;
-    public Object model;
+    private final Class<T> type;
+    private final Context context;
+    private Object model;
+    private boolean fitCenter;
 
-    public i_2(com.bumptech.glide.a_2 glide, j_2 manager, Class<T> type, Context context) {
+    RequestBuilder(Class<T> type, Context context) {
         this.type = type;
         this.context = context;
     }
 
-    public i_2<T> E(Object model) {
+    public RequestBuilder<T> load(Object model) {
         this.model = model;
         return this;
     }
 
-    /** A thumbnail is never shown first: the main request loads at once. */
-    public i_2<T> y(i_2<T> thumbnail) {
+    /** Fits the picture in its view, centred. */
+    public RequestBuilder<T> fitCenter() {
+        fitCenter = true;
+        return this;
+    }
+
+    /** No transformation: the view shows the picture as it is. */
+    public RequestBuilder<T> dontTransform() {
+        fitCenter = false;
         return this;
     }
 
     /** Loads into the view (null when the model does not decode). */
-    public void B(ImageView view) {
+    public void into(ImageView view) {
         Object resource = decode();
-        if (fit != null) {
-            fit.a(view);
+        if (fitCenter) {
+            view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         if (resource instanceof Bitmap) {
             view.setImageBitmap((Bitmap) resource);
@@ -51,8 +61,16 @@ public class i_2<T> extends d3.a_2 {
         }
     }
 
+    /** Hands the loaded T to the target; nothing when the model does not decode. */
+    public void into(CustomTarget<T> target) {
+        T resource = decode();
+        if (resource != null) {
+            target.onResourceReady(resource, null);
+        }
+    }
+
     /** The model decoded as a T, or null. */
-    public T decode() {
+    private T decode() {
         Resources res = context.getResources();
         if (model instanceof Integer && type == Drawable.class) {
             return type.cast(res.getDrawable((Integer) model, context.getTheme()));
