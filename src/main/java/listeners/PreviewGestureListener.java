@@ -12,7 +12,7 @@ import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.Camera_Acti
 public final class PreviewGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        SeekBar bar = Camera_Activity.seek2;
+        SeekBar bar = Camera_Activity.positionBar;
         bar.setProgress(bar.getProgress() - Math.round(distanceY * bar.getMax() / Camera_Activity.camera.getHeight()));
         return true;
     }

@@ -11,7 +11,7 @@ import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.Camera_Acti
 public final class PreviewScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
-        SeekBar bar = Camera_Activity.seek3;
+        SeekBar bar = Camera_Activity.rangeBar;
         int progress = Math.round(bar.getProgress() * detector.getScaleFactor());
         // While the step rounds away, false lets the factor build up until it moves the bar.
         if (progress == bar.getProgress()) {

@@ -53,20 +53,20 @@ public  class Camera_Activity extends AppCompatActivity
     public static final File dcimDir =
 
             Environment.getExternalStoragePublicDirectory("DCIM");
-    public static SeekBar refresh;
-    public static SeekBar seek1;
-    public static SeekBar seek2;
-    public static SeekBar seek3;
+    public static SeekBar saturationBar;
+    public static SeekBar blurBar;
+    public static SeekBar positionBar;
+    public static SeekBar rangeBar;
     public ImageView close;
     public ImageView galleryThumb;
-    public ImageView repos;
-    public LinearLayout Lnclckf_2;
-    public LinearLayout Lnclckf_3;
-    public LinearLayout Lnclckf_4;
-    public TextView Lnclcklbl_1;
-    public TextView Lnclcklbl_2;
-    public TextView Lnclcklbl_3;
-    public TextView Lnclcklbl_4;
+    public ImageView rotateButton;
+    public LinearLayout seekPanels;
+    public LinearLayout seekLayout;
+    public LinearLayout seekTitles;
+    public TextView saturationLabel;
+    public TextView blurLabel;
+    public TextView positionLabel;
+    public TextView rangeLabel;
     public ImageView cameraRotate;
     public ImageView cameraSwitch;
     public MediaActionSound shutter;
@@ -80,7 +80,7 @@ public  class Camera_Activity extends AppCompatActivity
      */
     public static CameraView camera;
 
-    public static boolean start;
+    public static boolean flipped;
 
     public static File lastSaved;
 
@@ -174,14 +174,14 @@ public  class Camera_Activity extends AppCompatActivity
                 CameraView.cameraId ++;
                 camera.closeCamera();
                 camera.openCamera();
-                // start flips on every switch, so the 180-degree turn below happens only on
+                // flipped toggles on every switch, so the 180-degree turn below happens only on
                 // presses where it was false, which is every other press. Being static, the flag
                 // survives new instances of this activity.
-                if(start){
-                    start = false;
+                if(flipped){
+                    flipped = false;
                     return;
                 }
-                start = true;
+                flipped = true;
                 // This rotates from the source rather than the current bitmap, so the result is
                 // always the source turned by exactly 180 degrees.
                 if (camera.bitmap != null && camera.source != null){
@@ -209,49 +209,49 @@ public  class Camera_Activity extends AppCompatActivity
                 return;
             case R.id.setting:
                 // 0 is VISIBLE and 8 is GONE, here and throughout.
-                Lnclckf_2.setVisibility(0);
-                Lnclckf_4.setVisibility(0);
+                seekPanels.setVisibility(0);
+                seekTitles.setVisibility(0);
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
-                Lnclckf_3.startAnimation(localTranslateAnimation);
+                seekLayout.startAnimation(localTranslateAnimation);
                 return;
             case R.id.tv_Blur:
                 // Hiding every bar and resetting every label first leaves exactly one bar shown
                 // and one label highlighted.
                 hideSeekPanels();
-                seek1.setVisibility(0);
-                Lnclcklbl_2.setTextColor(getResources().getColor(R.color.custom_main));
+                blurBar.setVisibility(0);
+                blurLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
-                Lnclckf_2.setBackgroundColor(getResources().getColor(R.color.blckltans));
-                Lnclckf_2.startAnimation(localTranslateAnimation);
+                seekPanels.setBackgroundColor(getResources().getColor(R.color.blckltans));
+                seekPanels.startAnimation(localTranslateAnimation);
                 return;
             case R.id.tv_Position:
                 hideSeekPanels();
-                seek2.setVisibility(0);
-                Lnclcklbl_3.setTextColor(getResources().getColor(R.color.custom_main));
+                positionBar.setVisibility(0);
+                positionLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
-                Lnclckf_2.setBackgroundColor(getResources().getColor(R.color.blckltans));
-                Lnclckf_2.startAnimation(localTranslateAnimation);
+                seekPanels.setBackgroundColor(getResources().getColor(R.color.blckltans));
+                seekPanels.startAnimation(localTranslateAnimation);
                 return;
             case R.id.tv_Range:
                 hideSeekPanels();
-                seek3.setVisibility(0);
-                Lnclcklbl_4.setTextColor(getResources().getColor(R.color.custom_main));
+                rangeBar.setVisibility(0);
+                rangeLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
-                Lnclckf_2.setBackgroundColor(getResources().getColor(R.color.blckltans));
-                Lnclckf_2.startAnimation(localTranslateAnimation);
+                seekPanels.setBackgroundColor(getResources().getColor(R.color.blckltans));
+                seekPanels.startAnimation(localTranslateAnimation);
                 return;
             case R.id.tv_Saturation:
                 hideSeekPanels();
-                refresh.setVisibility(0);
-                Lnclcklbl_1.setTextColor(getResources().getColor(R.color.custom_main));
+                saturationBar.setVisibility(0);
+                saturationLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
-                Lnclckf_2.setBackgroundColor(getResources().getColor(R.color.blckltans));
-                Lnclckf_2.startAnimation(localTranslateAnimation);
+                seekPanels.setBackgroundColor(getResources().getColor(R.color.blckltans));
+                seekPanels.startAnimation(localTranslateAnimation);
                 return;
             default:
                 return;
@@ -272,32 +272,32 @@ public  class Camera_Activity extends AppCompatActivity
         camera = (CameraView)findViewById(R.id.cameraView);
         FrameLayout framelayout = (FrameLayout)findViewById(R.id.camera_container);
         overlay = (OverlayView)findViewById(R.id.overlayView);
-        Lnclckf_3 = (LinearLayout)findViewById(R.id.seek);
-        Lnclckf_2 = (LinearLayout)findViewById(R.id.ll_Seek_Panels);
-        Lnclckf_4 = (LinearLayout)findViewById(R.id.ll_Seek_Title);
-        seek2 = (SeekBar)findViewById(R.id.sb_Position);
-        seek1 = (SeekBar)findViewById(R.id.sb_Blur);
-        seek3 = (SeekBar)findViewById(R.id.sb_Range);
-        refresh = (SeekBar)findViewById(R.id.sb_Saturation);
-        seek2.setProgress(450);
-        seek1.setProgress(500);
-        seek3.setProgress(100);
-        refresh.setProgress(500);
+        seekLayout = (LinearLayout)findViewById(R.id.seek);
+        seekPanels = (LinearLayout)findViewById(R.id.ll_Seek_Panels);
+        seekTitles = (LinearLayout)findViewById(R.id.ll_Seek_Title);
+        positionBar = (SeekBar)findViewById(R.id.sb_Position);
+        blurBar = (SeekBar)findViewById(R.id.sb_Blur);
+        rangeBar = (SeekBar)findViewById(R.id.sb_Range);
+        saturationBar = (SeekBar)findViewById(R.id.sb_Saturation);
+        positionBar.setProgress(450);
+        blurBar.setProgress(500);
+        rangeBar.setProgress(100);
+        saturationBar.setProgress(500);
         // Listeners are attached only after the setProgress calls above, so those initial values
-        // do not trigger refreshPreview while close, repos and the camera buttons are still
+        // do not trigger refreshPreview while close, rotateButton and the camera buttons are still
         // unassigned.
-        SeekBar[] arrayOfSeekBar = {seek1, seek2, seek3, refresh};
+        SeekBar[] arrayOfSeekBar = {blurBar, positionBar, rangeBar, saturationBar};
         for (int i = 0; i < 4; i++)
             arrayOfSeekBar[i].setOnSeekBarChangeListener(new SeekChangeListener());
-        Lnclcklbl_3 = (TextView)findViewById(R.id.tv_Position);
-        Lnclcklbl_4 = (TextView)findViewById(R.id.tv_Range);
-        Lnclcklbl_1 = (TextView)findViewById(R.id.tv_Saturation);
-        Lnclcklbl_2 = (TextView)findViewById(R.id.tv_Blur);
-        Lnclcklbl_3.setOnClickListener(this);
-        Lnclcklbl_4.setOnClickListener(this);
-        Lnclcklbl_1.setOnClickListener(this);
-        Lnclcklbl_2.setOnClickListener(this);
-        arrayOfSeekBar = new SeekBar[]{seek1, seek2, seek3, refresh};
+        positionLabel = (TextView)findViewById(R.id.tv_Position);
+        rangeLabel = (TextView)findViewById(R.id.tv_Range);
+        saturationLabel = (TextView)findViewById(R.id.tv_Saturation);
+        blurLabel = (TextView)findViewById(R.id.tv_Blur);
+        positionLabel.setOnClickListener(this);
+        rangeLabel.setOnClickListener(this);
+        saturationLabel.setOnClickListener(this);
+        blurLabel.setOnClickListener(this);
+        arrayOfSeekBar = new SeekBar[]{blurBar, positionBar, rangeBar, saturationBar};
         // This runs after the setProgress calls, so the progress captured for each bar's reset is
         // 500, 450, 100 or 500.
         for (int i = 0; i < 4; i++)
@@ -319,8 +319,8 @@ public  class Camera_Activity extends AppCompatActivity
         findViewById(R.id.setting).setOnClickListener(this);
         close = (ImageView)findViewById(R.id.close);
         close.setOnClickListener(this);
-        repos = (ImageView)findViewById(R.id.rotate);
-        repos.setOnClickListener(this);
+        rotateButton = (ImageView)findViewById(R.id.rotate);
+        rotateButton.setOnClickListener(this);
         camera.setOnTouchListener(new PreviewTouchListener(this, new ScaleGestureDetector(this, new PreviewScaleListener()),
                 new GestureDetector(this, new PreviewGestureListener())));
         overlay.setVisibility(0);
@@ -357,7 +357,7 @@ public  class Camera_Activity extends AppCompatActivity
         if (camera.bitmap == null) {
             camera.openCamera();
         }
-        if (CameraView.pendingState != null) {
+        if (CameraView.keptStill != null) {
             camera.restoreState();
         }
     }
@@ -367,24 +367,24 @@ public  class Camera_Activity extends AppCompatActivity
      * them. It also shows editing controls when a bitmap is loaded and capture controls otherwise.
      */
     public final void refreshPreview() {
-        // Each bar value is scaled by 0.001. Position 450 gives uniformY -0.1 and 0 gives -1, blur
-        // 500 gives 0.125, range 100 gives 0.1, and saturation 500 gives zoomLevel 1.0.
-        camera.uniformY = (((float)seek2.getProgress()) * 0.001F * 2.0F - 1.0F);
-        camera.blurStrength = (((float)seek1.getProgress()) * 0.001F / 4.0F);
-        camera.uniformZ = (((float)seek3.getProgress()) * 0.001F);
-        camera.zoomLevel = (((float)refresh.getProgress()) * 0.001F * 2.0F);
+        // Each bar value is scaled by 0.001. Position 450 gives bandCenter -0.1 and 0 gives -1, blur
+        // 500 gives 0.125, range 100 gives 0.1, and saturation 500 gives saturation 1.0.
+        camera.bandCenter = (((float)positionBar.getProgress()) * 0.001F * 2.0F - 1.0F);
+        camera.blurStrength = (((float)blurBar.getProgress()) * 0.001F / 4.0F);
+        camera.bandHalfHeight = (((float)rangeBar.getProgress()) * 0.001F);
+        camera.saturation = (((float)saturationBar.getProgress()) * 0.001F * 2.0F);
 
         overlay.invalidate();
         if(camera.bitmap != null){
             close.setVisibility(0);
-            repos.setVisibility(0);
+            rotateButton.setVisibility(0);
             cameraRotate.setVisibility(8);
             cameraSwitch.setVisibility(8);
             findViewById(R.id.save).setVisibility(0);
             findViewById(R.id.photo).setVisibility(8);
         }else {
             close.setVisibility(8);
-            repos.setVisibility(8);
+            rotateButton.setVisibility(8);
             cameraRotate.setVisibility(0);
             cameraSwitch.setVisibility(0);
             findViewById(R.id.photo).setVisibility(0);
@@ -547,16 +547,16 @@ public  class Camera_Activity extends AppCompatActivity
     }
 
     public final void hideSeekPanels() {
-        seek2.setVisibility(8);
-        seek1.setVisibility(8);
-        seek3.setVisibility(8);
-        refresh.setVisibility(8);
-        Lnclcklbl_3.setTextColor(getResources().getColor(R.color.white));
-        Lnclcklbl_4.setTextColor(getResources()
+        positionBar.setVisibility(8);
+        blurBar.setVisibility(8);
+        rangeBar.setVisibility(8);
+        saturationBar.setVisibility(8);
+        positionLabel.setTextColor(getResources().getColor(R.color.white));
+        rangeLabel.setTextColor(getResources()
                 .getColor(R.color.white));
-        Lnclcklbl_1.setTextColor(getResources()
+        saturationLabel.setTextColor(getResources()
                 .getColor(R.color.white));
-        Lnclcklbl_2.setTextColor(getResources()
+        blurLabel.setTextColor(getResources()
                 .getColor(R.color.white));
 
     }

@@ -154,7 +154,7 @@ public class CameraTest {
         Camera_Activity a = start();
         a.findViewById(R.id.setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SeekBar bar = Camera_Activity.seek2;
+        SeekBar bar = Camera_Activity.positionBar;
         for (int i = 0; i < 4; i++) {
             long t = 1000 + i * 60;
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t, i % 2, 5, 5, 0));

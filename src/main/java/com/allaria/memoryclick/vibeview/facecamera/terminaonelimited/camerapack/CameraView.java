@@ -28,11 +28,11 @@ public class CameraView extends View implements Camera.PreviewCallback {
     /** Turn of the live frames in degrees. */
     public static int displayRotation;
     /** The still kept while no view shows it. */
-    public static Bitmap pendingState;
+    public static Bitmap keptStill;
     /** The loaded still, and that still with the effect (null when none is loaded). */
     public Bitmap source, bitmap;
     /** Band centre (-1 top .. 1 bottom), blur radius / 100, band half-height, saturation. */
-    public float uniformY, blurStrength, uniformZ, zoomLevel;
+    public float bandCenter, blurStrength, bandHalfHeight, saturation;
     public boolean syncEnabled;
     public Camera device;
     public Camera.Size previewSize;
@@ -65,7 +65,7 @@ public class CameraView extends View implements Camera.PreviewCallback {
         int w = src.getWidth(), h = src.getHeight();
         Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(zoomLevel);
+        matrix.setSaturation(saturation);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         new Canvas(out).drawBitmap(src, 0, 0, paint);
@@ -73,7 +73,7 @@ public class CameraView extends View implements Camera.PreviewCallback {
         int[] a = new int[w], b = new int[w];
         for (int y = 0; y < h; y++) {
             // 0 inside the band, rising to 1 (all blur) over a tenth of the height beyond its edges
-            float t = Math.min(1, Math.max(0, (Math.abs(y * 2f / h - 1 - uniformY) - uniformZ) / 0.2f));
+            float t = Math.min(1, Math.max(0, (Math.abs(y * 2f / h - 1 - bandCenter) - bandHalfHeight) / 0.2f));
             if (t == 0) {
                 continue;
             }
@@ -140,15 +140,15 @@ public class CameraView extends View implements Camera.PreviewCallback {
     }
 
     public void restoreState() {
-        bitmap = source = pendingState;
-        pendingState = null;
+        bitmap = source = keptStill;
+        keptStill = null;
         ((Camera_Activity) getContext()).refreshPreview();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        pendingState = source;
+        keptStill = source;
     }
 
     @Override

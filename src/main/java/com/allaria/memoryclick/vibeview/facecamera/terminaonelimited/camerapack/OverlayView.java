@@ -27,7 +27,7 @@ public class OverlayView extends View {
         CameraView c = Camera_Activity.camera;
         RectF r = c.frameRect.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : c.frameRect;
         for (int side = -1; side <= 1; side += 2) {
-            float y = r.top + (c.uniformY + side * c.uniformZ + 1) / 2 * r.height();
+            float y = r.top + (c.bandCenter + side * c.bandHalfHeight + 1) / 2 * r.height();
             canvas.drawLine(r.left, y, r.right, y, paint);
         }
     }
