@@ -42,7 +42,7 @@ public final class CaptureClickListener implements View.OnClickListener, Camera.
         // The suffix keeps a picked picture's own file untouched.
         File file = new File(activity.saveDir, name + "_tiltshift.jpg");
         boolean saved = activity.saveBitmap(file, Camera_Activity.camera.bitmap);
-        Toast.makeText(activity, (saved ? "Saved to " : "Could not save ") + file.getPath(), 1).show();
+        Toast.makeText(activity, (saved ? "Saved to " : "Could not save ") + file.getPath(), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -52,7 +52,7 @@ public  class Camera_Activity extends AppCompatActivity
 {
     public static final File dcimDir =
 
-            Environment.getExternalStoragePublicDirectory("DCIM");
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
     public static SeekBar saturationBar;
     public static SeekBar blurBar;
     public static SeekBar positionBar;
@@ -92,12 +92,11 @@ public  class Camera_Activity extends AppCompatActivity
         super.onActivityResult(reqCode, resCode, data);
 
         if (reqCode == 111) {
-            // -1 passes success back to whoever started this activity.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
-            // 7 is the request code used by the open button, and -1 means the pick succeeded.
-            if (reqCode == 7 && resCode == -1) {
+            // 7 is the request code used by the open button.
+            if (reqCode == 7 && resCode == RESULT_OK) {
                 try {
                     Log.i("TiltShiftCam", "onActivityResult: " + data.getDataString());
                     InputStream ins;
@@ -200,7 +199,7 @@ public  class Camera_Activity extends AppCompatActivity
                 refreshPreview();
                 return;
             case R.id.open:
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, 7);
                 return;
@@ -208,9 +207,8 @@ public  class Camera_Activity extends AppCompatActivity
                 rotatePreview();
                 return;
             case R.id.setting:
-                // 0 is VISIBLE and 8 is GONE, here and throughout.
-                seekPanels.setVisibility(0);
-                seekTitles.setVisibility(0);
+                seekPanels.setVisibility(View.VISIBLE);
+                seekTitles.setVisibility(View.VISIBLE);
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
                 seekLayout.startAnimation(localTranslateAnimation);
@@ -219,7 +217,7 @@ public  class Camera_Activity extends AppCompatActivity
                 // Hiding every bar and resetting every label first leaves exactly one bar shown
                 // and one label highlighted.
                 hideSeekPanels();
-                blurBar.setVisibility(0);
+                blurBar.setVisibility(View.VISIBLE);
                 blurLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
@@ -228,7 +226,7 @@ public  class Camera_Activity extends AppCompatActivity
                 return;
             case R.id.tv_Position:
                 hideSeekPanels();
-                positionBar.setVisibility(0);
+                positionBar.setVisibility(View.VISIBLE);
                 positionLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
@@ -237,7 +235,7 @@ public  class Camera_Activity extends AppCompatActivity
                 return;
             case R.id.tv_Range:
                 hideSeekPanels();
-                rangeBar.setVisibility(0);
+                rangeBar.setVisibility(View.VISIBLE);
                 rangeLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
@@ -246,7 +244,7 @@ public  class Camera_Activity extends AppCompatActivity
                 return;
             case R.id.tv_Saturation:
                 hideSeekPanels();
-                saturationBar.setVisibility(0);
+                saturationBar.setVisibility(View.VISIBLE);
                 saturationLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 localTranslateAnimation.setDuration(500L);
                 localTranslateAnimation.setFillAfter(true);
@@ -323,7 +321,7 @@ public  class Camera_Activity extends AppCompatActivity
         rotateButton.setOnClickListener(this);
         camera.setOnTouchListener(new PreviewTouchListener(this, new ScaleGestureDetector(this, new PreviewScaleListener()),
                 new GestureDetector(this, new PreviewGestureListener())));
-        overlay.setVisibility(0);
+        overlay.setVisibility(View.VISIBLE);
         ArrayList<Object> images = new ArrayList<>();
 
         Glide.with(this).load(R.drawable.gallery1).into(galleryThumb);
@@ -341,7 +339,7 @@ public  class Camera_Activity extends AppCompatActivity
         // The camera is released before the activity pauses. The pause time is kept in
         // milliseconds in this activity's private preferences.
         camera.closeCamera();
-        SharedPreferences prefs = getPreferences(0);
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("starttime", System.currentTimeMillis());
         editor.apply();
@@ -376,19 +374,19 @@ public  class Camera_Activity extends AppCompatActivity
 
         overlay.invalidate();
         if(camera.bitmap != null){
-            close.setVisibility(0);
-            rotateButton.setVisibility(0);
-            cameraRotate.setVisibility(8);
-            cameraSwitch.setVisibility(8);
-            findViewById(R.id.save).setVisibility(0);
-            findViewById(R.id.photo).setVisibility(8);
+            close.setVisibility(View.VISIBLE);
+            rotateButton.setVisibility(View.VISIBLE);
+            cameraRotate.setVisibility(View.GONE);
+            cameraSwitch.setVisibility(View.GONE);
+            findViewById(R.id.save).setVisibility(View.VISIBLE);
+            findViewById(R.id.photo).setVisibility(View.GONE);
         }else {
-            close.setVisibility(8);
-            rotateButton.setVisibility(8);
-            cameraRotate.setVisibility(0);
-            cameraSwitch.setVisibility(0);
-            findViewById(R.id.photo).setVisibility(0);
-            findViewById(R.id.save).setVisibility(8);
+            close.setVisibility(View.GONE);
+            rotateButton.setVisibility(View.GONE);
+            cameraRotate.setVisibility(View.VISIBLE);
+            cameraSwitch.setVisibility(View.VISIBLE);
+            findViewById(R.id.photo).setVisibility(View.VISIBLE);
+            findViewById(R.id.save).setVisibility(View.GONE);
         }
         if (camera.bitmap != null) {
             camera.requestRender();
@@ -402,7 +400,7 @@ public  class Camera_Activity extends AppCompatActivity
         {
             // After the fade ends, the overlay is left visible at half opacity and sync stays off
             // until the next press.
-            overlay.setVisibility(0);
+            overlay.setVisibility(View.VISIBLE);
             Camera_Activity.camera.syncEnabled = false;
             overlay.setAlpha(0.5F);
         }
@@ -484,9 +482,9 @@ public  class Camera_Activity extends AppCompatActivity
 
     public final void fadeOverlay(MotionEvent motionEvent)
     {
-        // Action 0 is a press and 1 is a release. A press shows the overlay at half opacity and
-        // turns sync on; a release fades it from 0.5 to 0 over 500 ms.
-        if (motionEvent.getAction() == 0)
+        // A press shows the overlay at half opacity and turns sync on; a release fades it from 0.5
+        // to 0 over 500 ms.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
         {
             // The listener is detached before cancelling, so the old fade's end callback cannot
             // turn sync off again while the finger is down.
@@ -498,10 +496,10 @@ public  class Camera_Activity extends AppCompatActivity
             }
             this.overlay.clearAnimation();
             this.overlay.setAlpha(0.5F);
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
             camera.syncEnabled = true;
         }
-        if (motionEvent.getAction() == 1)
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP)
         {
             if (this.overlayFade != null)
             {
@@ -536,7 +534,7 @@ public  class Camera_Activity extends AppCompatActivity
                 return false;
             }
             // The scan broadcast makes the new JPEG visible to gallery apps.
-            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             localIntent.setData(Uri.fromFile(paramFile));
             sendBroadcast(localIntent);
             return true;
@@ -547,10 +545,10 @@ public  class Camera_Activity extends AppCompatActivity
     }
 
     public final void hideSeekPanels() {
-        positionBar.setVisibility(8);
-        blurBar.setVisibility(8);
-        rangeBar.setVisibility(8);
-        saturationBar.setVisibility(8);
+        positionBar.setVisibility(View.GONE);
+        blurBar.setVisibility(View.GONE);
+        rangeBar.setVisibility(View.GONE);
+        saturationBar.setVisibility(View.GONE);
         positionLabel.setTextColor(getResources().getColor(R.color.white));
         rangeLabel.setTextColor(getResources()
                 .getColor(R.color.white));
