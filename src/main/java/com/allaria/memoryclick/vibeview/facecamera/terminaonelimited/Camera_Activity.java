@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -38,7 +37,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 import listeners.CaptureClickListener;
 import listeners.PreviewGestureListener;
@@ -161,11 +159,11 @@ public  class Camera_Activity extends AppCompatActivity
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // This slide starts 200 px below and ends in place. Each panel case below reuses it with a
         // 500 ms duration and keeps the end position.
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 200.0F, 0.0F);
-        switch (paramView.getId()) {
+        TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 200.0F, 0.0F);
+        switch (view.getId()) {
             case R.id.CameraRotate:
                 rotatePreview();
                 return;
@@ -209,9 +207,9 @@ public  class Camera_Activity extends AppCompatActivity
             case R.id.setting:
                 seekPanels.setVisibility(View.VISIBLE);
                 seekTitles.setVisibility(View.VISIBLE);
-                localTranslateAnimation.setDuration(500L);
-                localTranslateAnimation.setFillAfter(true);
-                seekLayout.startAnimation(localTranslateAnimation);
+                slideUp.setDuration(500L);
+                slideUp.setFillAfter(true);
+                seekLayout.startAnimation(slideUp);
                 return;
             case R.id.tv_Blur:
                 // Hiding every bar and resetting every label first leaves exactly one bar shown
@@ -219,37 +217,37 @@ public  class Camera_Activity extends AppCompatActivity
                 hideSeekPanels();
                 blurBar.setVisibility(View.VISIBLE);
                 blurLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                localTranslateAnimation.setDuration(500L);
-                localTranslateAnimation.setFillAfter(true);
+                slideUp.setDuration(500L);
+                slideUp.setFillAfter(true);
                 seekPanels.setBackgroundColor(getResources().getColor(R.color.blckltans));
-                seekPanels.startAnimation(localTranslateAnimation);
+                seekPanels.startAnimation(slideUp);
                 return;
             case R.id.tv_Position:
                 hideSeekPanels();
                 positionBar.setVisibility(View.VISIBLE);
                 positionLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                localTranslateAnimation.setDuration(500L);
-                localTranslateAnimation.setFillAfter(true);
+                slideUp.setDuration(500L);
+                slideUp.setFillAfter(true);
                 seekPanels.setBackgroundColor(getResources().getColor(R.color.blckltans));
-                seekPanels.startAnimation(localTranslateAnimation);
+                seekPanels.startAnimation(slideUp);
                 return;
             case R.id.tv_Range:
                 hideSeekPanels();
                 rangeBar.setVisibility(View.VISIBLE);
                 rangeLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                localTranslateAnimation.setDuration(500L);
-                localTranslateAnimation.setFillAfter(true);
+                slideUp.setDuration(500L);
+                slideUp.setFillAfter(true);
                 seekPanels.setBackgroundColor(getResources().getColor(R.color.blckltans));
-                seekPanels.startAnimation(localTranslateAnimation);
+                seekPanels.startAnimation(slideUp);
                 return;
             case R.id.tv_Saturation:
                 hideSeekPanels();
                 saturationBar.setVisibility(View.VISIBLE);
                 saturationLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                localTranslateAnimation.setDuration(500L);
-                localTranslateAnimation.setFillAfter(true);
+                slideUp.setDuration(500L);
+                slideUp.setFillAfter(true);
                 seekPanels.setBackgroundColor(getResources().getColor(R.color.blckltans));
-                seekPanels.startAnimation(localTranslateAnimation);
+                seekPanels.startAnimation(slideUp);
                 return;
             default:
                 return;
@@ -257,9 +255,8 @@ public  class Camera_Activity extends AppCompatActivity
     }
 
     @Override
-    public final void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
-        int i = CameraView.cameraId;
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -267,16 +264,15 @@ public  class Camera_Activity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
 
-        camera = (CameraView)findViewById(R.id.cameraView);
-        FrameLayout framelayout = (FrameLayout)findViewById(R.id.camera_container);
-        overlay = (OverlayView)findViewById(R.id.overlayView);
-        seekLayout = (LinearLayout)findViewById(R.id.seek);
-        seekPanels = (LinearLayout)findViewById(R.id.ll_Seek_Panels);
-        seekTitles = (LinearLayout)findViewById(R.id.ll_Seek_Title);
-        positionBar = (SeekBar)findViewById(R.id.sb_Position);
-        blurBar = (SeekBar)findViewById(R.id.sb_Blur);
-        rangeBar = (SeekBar)findViewById(R.id.sb_Range);
-        saturationBar = (SeekBar)findViewById(R.id.sb_Saturation);
+        camera = findViewById(R.id.cameraView);
+        overlay = findViewById(R.id.overlayView);
+        seekLayout = findViewById(R.id.seek);
+        seekPanels = findViewById(R.id.ll_Seek_Panels);
+        seekTitles = findViewById(R.id.ll_Seek_Title);
+        positionBar = findViewById(R.id.sb_Position);
+        blurBar = findViewById(R.id.sb_Blur);
+        rangeBar = findViewById(R.id.sb_Range);
+        saturationBar = findViewById(R.id.sb_Saturation);
         positionBar.setProgress(450);
         blurBar.setProgress(500);
         rangeBar.setProgress(100);
@@ -284,23 +280,23 @@ public  class Camera_Activity extends AppCompatActivity
         // Listeners are attached only after the setProgress calls above, so those initial values
         // do not trigger refreshPreview while close, rotateButton and the camera buttons are still
         // unassigned.
-        SeekBar[] arrayOfSeekBar = {blurBar, positionBar, rangeBar, saturationBar};
+        SeekBar[] seekBars = {blurBar, positionBar, rangeBar, saturationBar};
         for (int i = 0; i < 4; i++)
-            arrayOfSeekBar[i].setOnSeekBarChangeListener(new SeekChangeListener());
-        positionLabel = (TextView)findViewById(R.id.tv_Position);
-        rangeLabel = (TextView)findViewById(R.id.tv_Range);
-        saturationLabel = (TextView)findViewById(R.id.tv_Saturation);
-        blurLabel = (TextView)findViewById(R.id.tv_Blur);
+            seekBars[i].setOnSeekBarChangeListener(new SeekChangeListener());
+        positionLabel = findViewById(R.id.tv_Position);
+        rangeLabel = findViewById(R.id.tv_Range);
+        saturationLabel = findViewById(R.id.tv_Saturation);
+        blurLabel = findViewById(R.id.tv_Blur);
         positionLabel.setOnClickListener(this);
         rangeLabel.setOnClickListener(this);
         saturationLabel.setOnClickListener(this);
         blurLabel.setOnClickListener(this);
-        arrayOfSeekBar = new SeekBar[]{blurBar, positionBar, rangeBar, saturationBar};
+        seekBars = new SeekBar[]{blurBar, positionBar, rangeBar, saturationBar};
         // This runs after the setProgress calls, so the progress captured for each bar's reset is
         // 500, 450, 100 or 500.
         for (int i = 0; i < 4; i++)
         {
-            SeekBar seekbar = arrayOfSeekBar[i];
+            SeekBar seekbar = seekBars[i];
             // the gesture listener keeps each bar's initial progress
             boolean[] touched = {false};
             seekbar.setOnTouchListener(new SeekBarTouchListener(this, touched,
@@ -312,22 +308,21 @@ public  class Camera_Activity extends AppCompatActivity
         CaptureClickListener captureListener = new CaptureClickListener(this, shutter, findViewById(R.id.flashView));
         findViewById(R.id.photo).setOnClickListener(captureListener);
         findViewById(R.id.save).setOnClickListener(captureListener);
-        galleryThumb = (ImageView)findViewById(R.id.open);
+        galleryThumb = findViewById(R.id.open);
         galleryThumb.setOnClickListener(this);
         findViewById(R.id.setting).setOnClickListener(this);
-        close = (ImageView)findViewById(R.id.close);
+        close = findViewById(R.id.close);
         close.setOnClickListener(this);
-        rotateButton = (ImageView)findViewById(R.id.rotate);
+        rotateButton = findViewById(R.id.rotate);
         rotateButton.setOnClickListener(this);
         camera.setOnTouchListener(new PreviewTouchListener(this, new ScaleGestureDetector(this, new PreviewScaleListener()),
                 new GestureDetector(this, new PreviewGestureListener())));
         overlay.setVisibility(View.VISIBLE);
-        ArrayList<Object> images = new ArrayList<>();
 
         Glide.with(this).load(R.drawable.gallery1).into(galleryThumb);
 
-        cameraRotate = (ImageView)findViewById(R.id.CameraRotate);
-        cameraSwitch = (ImageView)findViewById(R.id.cameraswitch);
+        cameraRotate = findViewById(R.id.CameraRotate);
+        cameraSwitch = findViewById(R.id.cameraswitch);
         cameraRotate.setOnClickListener(this);
         cameraSwitch.setOnClickListener(this);
         refreshPreview();
@@ -367,10 +362,10 @@ public  class Camera_Activity extends AppCompatActivity
     public final void refreshPreview() {
         // Each bar value is scaled by 0.001. Position 450 gives bandCenter -0.1 and 0 gives -1, blur
         // 500 gives 0.125, range 100 gives 0.1, and saturation 500 gives saturation 1.0.
-        camera.bandCenter = (((float)positionBar.getProgress()) * 0.001F * 2.0F - 1.0F);
-        camera.blurStrength = (((float)blurBar.getProgress()) * 0.001F / 4.0F);
-        camera.bandHalfHeight = (((float)rangeBar.getProgress()) * 0.001F);
-        camera.saturation = (((float)saturationBar.getProgress()) * 0.001F * 2.0F);
+        camera.bandCenter = (positionBar.getProgress() * 0.001F * 2.0F - 1.0F);
+        camera.blurStrength = (blurBar.getProgress() * 0.001F / 4.0F);
+        camera.bandHalfHeight = (rangeBar.getProgress() * 0.001F);
+        camera.saturation = (saturationBar.getProgress() * 0.001F * 2.0F);
 
         overlay.invalidate();
         if(camera.bitmap != null){
@@ -451,33 +446,33 @@ public  class Camera_Activity extends AppCompatActivity
 
     // Looks up the file path of a picked document in the media store
     public final String resolveImagePath(Uri uri) {
-        String profpik;
+        String path;
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        String document_id;
+        String documentId;
         // An empty cursor makes the getString below throw, and the cursor is closed all the same.
         // The only caller here wraps this in a catch that keeps the DCIM default.
         try {
             cursor.moveToFirst();
-            document_id = cursor.getString(0);
+            documentId = cursor.getString(0);
         } finally {
             cursor.close();
         }
         // The part after the last colon is used as the media-store _ID, so "image:42" gives "42".
         // A value with no colon is used whole.
-        document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
+        documentId = documentId.substring(documentId.lastIndexOf(":") + 1);
 
         cursor = getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                , null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
+                , null, MediaStore.Images.Media._ID + " = ? ", new String[]{documentId}, null);
         try {
             cursor.moveToFirst();
-            profpik = cursor.getString(
+            path = cursor.getString(
                     cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         } finally {
             cursor.close();
         }
 
-        return profpik;
+        return path;
     }
 
     public final void fadeOverlay(MotionEvent motionEvent)
@@ -516,30 +511,28 @@ public  class Camera_Activity extends AppCompatActivity
         }
     }
 
-    public final boolean saveBitmap(File paramFile, Bitmap paramBitmap) {
+    public final boolean saveBitmap(File file, Bitmap bitmap) {
 
-        Log.i("DSLR", paramFile.toString());
-        Log.i("DSLR", String.valueOf(paramFile));
+        Log.i("DSLR", file.toString());
+        Log.i("DSLR", String.valueOf(file));
         // This is set before writing, so it names the target file even when the write below fails.
-        lastSaved = paramFile;
+        lastSaved = file;
         try {
             // An existing file at this path is overwritten, not appended to.
-            FileOutputStream localObject = new FileOutputStream(paramFile, false);
-            Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.JPEG;
-            int i = 100;
-            boolean written = paramBitmap.compress(localCompressFormat, i, localObject);
-            localObject.close();
+            FileOutputStream out = new FileOutputStream(file, false);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             // A failed write reports false and broadcasts no scan.
             if (!written) {
                 return false;
             }
             // The scan broadcast makes the new JPEG visible to gallery apps.
-            Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            localIntent.setData(Uri.fromFile(paramFile));
-            sendBroadcast(localIntent);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            scanIntent.setData(Uri.fromFile(file));
+            sendBroadcast(scanIntent);
             return true;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
