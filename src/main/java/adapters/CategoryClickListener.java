@@ -20,10 +20,10 @@ public final class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Switch the shape category and clear the selected shape
-        ShapeBlure_Activity.unusedIndex = 1 - this.position;
-        ShapeBlure_Activity.previewImage.rowIndex = ShapeBlure_Activity.unusedIndex;
+        ShapeBlure_Activity.currentCategory = 1 - this.position;
+        ShapeBlure_Activity.previewImage.rowIndex = ShapeBlure_Activity.currentCategory;
         ShapeBlure_Activity.shapeAdapter.notifyDataSetChanged();
-        ShapeBlure_Activity.shapeRecycler.scrollToPosition(ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex].length - 1);
+        ShapeBlure_Activity.shapeRecycler.scrollToPosition(ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory].length - 1);
         // -1 matches no list position, so no shape in the new row appears selected until one is
         // tapped.
         ShapeBlure_Activity.previewImage.columnIndex = -1;

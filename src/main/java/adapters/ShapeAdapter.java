@@ -19,7 +19,7 @@ import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.shapeblur.TouchImageView;
 
 /**
- * Shape list for the row chosen by ShapeBlure_Activity.unusedIndex. Its length changes when the
+ * Shape list for the row chosen by ShapeBlure_Activity.currentCategory. Its length changes when the
  * category changes.
  */
 public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHolder> {
@@ -33,7 +33,7 @@ public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeV
     public final int getItemCount() {
         // The count follows the current row, so after a row switch the list must be refreshed
         // before new positions bind.
-        return ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex].length;
+        return ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory].length;
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeV
         Context context = this.context;
         // Thumbnails come from shapeDrawableIds, while taps load shapeIds at the same row
         // and position. Both arrays must line up entry for entry.
-        Glide.with(context).load(ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.unusedIndex][position]).fitCenter().into(holder.button);
+        Glide.with(context).load(ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.currentCategory][position]).fitCenter().into(holder.button);
         holder.button.setOnClickListener(new ShapeClickListener(this, position));
         TouchImageView touchImageView = ShapeBlure_Activity.previewImage;
         // The selected shape is drawn with a hover overlay
         if (touchImageView.isScaling && touchImageView.columnIndex == position) {
             Resources resources = context.getResources();
-            Drawable[] drawableArr = {ResourcesCompat.getDrawable(resources, ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.unusedIndex][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
+            Drawable[] drawableArr = {ResourcesCompat.getDrawable(resources, ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.currentCategory][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
             // The hover drawable is the top layer, drawn over the same thumbnail resource.
             holder.button.setImageDrawable(new LayerDrawable(drawableArr));
         }

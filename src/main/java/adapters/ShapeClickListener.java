@@ -29,7 +29,7 @@ public final class ShapeClickListener implements View.OnClickListener {
         Bitmap bitmap;
         // The shape's drawable is shown first, and both branches below then replace it with a
         // bitmap.
-        ShapeBlure_Activity.previewImage.setImageResource(ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex][this.position]);
+        ShapeBlure_Activity.previewImage.setImageResource(ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory][this.position]);
         TouchImageView touchImageView = ShapeBlure_Activity.previewImage;
         if (!touchImageView.isScaling) {
             touchImageView.isScaling = true;
@@ -37,7 +37,7 @@ public final class ShapeClickListener implements View.OnClickListener {
         TouchImageView touchImageView2 = ShapeBlure_Activity.previewImage;
         // Selection is the pair (rowIndex, columnIndex). The same position in another row counts
         // as a new shape.
-        if (touchImageView2.rowIndex == ShapeBlure_Activity.unusedIndex && touchImageView2.columnIndex == this.position) {
+        if (touchImageView2.rowIndex == ShapeBlure_Activity.currentCategory && touchImageView2.columnIndex == this.position) {
             // Tapping the selected shape again toggles its shader and image
             TouchImageView touchImageView3 = ShapeBlure_Activity.previewImage;
             // true means this repeat tap switches to maskShader and sourceBitmap. false means it
@@ -60,7 +60,7 @@ public final class ShapeClickListener implements View.OnClickListener {
             // true because imageShader and blurredBitmap were just applied, so the next tap on
             // this shape switches to the mask.
             touchImageView4.useDefaultBitmap = true;
-            touchImageView4.rowIndex = ShapeBlure_Activity.unusedIndex;
+            touchImageView4.rowIndex = ShapeBlure_Activity.currentCategory;
             ShapeBlure_Activity.previewImage.columnIndex = this.position;
             this.shapeAdapter.notifyDataSetChanged();
             TouchImageView touchImageView5 = ShapeBlure_Activity.previewImage;
@@ -68,11 +68,11 @@ public final class ShapeClickListener implements View.OnClickListener {
             touchImageView5.panOffset.set(touchImageView5.centerPoint);
             TouchImageView touchImageView6 = ShapeBlure_Activity.previewImage;
             ShapeAdapter shapeAdapter2 = this.shapeAdapter;
-            touchImageView6.overlayBitmap = BitmapFactory.decodeResource(shapeAdapter2.context.getResources(), ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex][this.position]);
+            touchImageView6.overlayBitmap = BitmapFactory.decodeResource(shapeAdapter2.context.getResources(), ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory][this.position]);
             // The resource is decoded twice. overlayBitmap keeps full color, while sourceBitmap is
             // a mutable ALPHA_8 copy holding only alpha.
-            ShapeBlure_Activity.previewImage.sourceBitmap = BitmapFactory.decodeResource(shapeAdapter2.context.getResources(), ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.unusedIndex][this.position]).copy(Bitmap.Config.ALPHA_8, true);
-            ShapeBlure_Activity.previewImage.rawResId = ShapeBlure_Activity.shapeCodeIds[ShapeBlure_Activity.unusedIndex][this.position];
+            ShapeBlure_Activity.previewImage.sourceBitmap = BitmapFactory.decodeResource(shapeAdapter2.context.getResources(), ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory][this.position]).copy(Bitmap.Config.ALPHA_8, true);
+            ShapeBlure_Activity.previewImage.rawResId = ShapeBlure_Activity.shapeCodeIds[ShapeBlure_Activity.currentCategory][this.position];
             TouchImageView touchImageView7 = ShapeBlure_Activity.previewImage;
             // Only the width is read; the height does not feed imageSize.
             touchImageView7.imageSize = touchImageView7.overlayBitmap.getWidth();

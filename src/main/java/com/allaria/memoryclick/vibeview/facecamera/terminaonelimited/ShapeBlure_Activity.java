@@ -61,7 +61,7 @@ public class ShapeBlure_Activity extends BaseActivity {
     public static LinearLayoutManager shapeLayoutManager = null;
     public static ShapeAdapter shapeAdapter = null;
     public static CheckBox borderCheckBox;
-    public static int unusedIndex;
+    public static int currentCategory;
     public static int currentShapeIndex;
     public static int lastShapeIndex;
     public static int screenWidth;

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class TouchImageView extends AppCompatImageView {
     /** The selected shape: its row (category) and column. */
-    public int rowIndex = ShapeBlure_Activity.unusedIndex;
+    public int rowIndex = ShapeBlure_Activity.currentCategory;
     public int columnIndex;
     /** Whether a shape is shown. */
     public boolean isScaling;
