@@ -50,7 +50,7 @@ public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeV
         holder.button.setOnClickListener(new ShapeClickListener(this, position));
         TouchImageView touchImageView = ShapeBlure_Activity.previewImage;
         // The selected shape is drawn with a hover overlay
-        if (touchImageView.isScaling && touchImageView.columnIndex == position) {
+        if (touchImageView.shapeShown && touchImageView.columnIndex == position) {
             Resources resources = context.getResources();
             Drawable[] drawableArr = {ResourcesCompat.getDrawable(resources, ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.currentCategory][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
             // The hover drawable is the top layer, drawn over the same thumbnail resource.

@@ -31,8 +31,8 @@ public final class ShapeClickListener implements View.OnClickListener {
         // bitmap.
         ShapeBlure_Activity.previewImage.setImageResource(ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory][this.position]);
         TouchImageView touchImageView = ShapeBlure_Activity.previewImage;
-        if (!touchImageView.isScaling) {
-            touchImageView.isScaling = true;
+        if (!touchImageView.shapeShown) {
+            touchImageView.shapeShown = true;
         }
         TouchImageView touchImageView2 = ShapeBlure_Activity.previewImage;
         // Selection is the pair (rowIndex, columnIndex). The same position in another row counts
@@ -40,10 +40,10 @@ public final class ShapeClickListener implements View.OnClickListener {
         if (touchImageView2.rowIndex == ShapeBlure_Activity.currentCategory && touchImageView2.columnIndex == this.position) {
             // Tapping the selected shape again toggles its shader and image
             TouchImageView touchImageView3 = ShapeBlure_Activity.previewImage;
-            // true means this repeat tap switches to maskShader and sourceBitmap. false means it
+            // true means this repeat tap switches to blurredShader and sourceBitmap. false means it
             // switches to imageShader and blurredBitmap. The flag then inverts for the next tap.
-            if (touchImageView3.useDefaultBitmap) {
-                touchImageView3.paint.setShader(touchImageView3.maskShader);
+            if (touchImageView3.sharpShape) {
+                touchImageView3.paint.setShader(touchImageView3.blurredShader);
                 target = ShapeBlure_Activity.previewImage;
                 bitmap = ShapeBlure_Activity.sourceBitmap;
             } else {
@@ -52,14 +52,14 @@ public final class ShapeClickListener implements View.OnClickListener {
                 bitmap = ShapeBlure_Activity.blurredBitmap;
             }
             target.setImageBitmap(bitmap);
-            ShapeBlure_Activity.previewImage.useDefaultBitmap = !ShapeBlure_Activity.previewImage.useDefaultBitmap;
+            ShapeBlure_Activity.previewImage.sharpShape = !ShapeBlure_Activity.previewImage.sharpShape;
         } else {
             touchImageView2.paint.setShader(touchImageView2.imageShader);
             ShapeBlure_Activity.previewImage.setImageBitmap(ShapeBlure_Activity.blurredBitmap);
             TouchImageView touchImageView4 = ShapeBlure_Activity.previewImage;
             // true because imageShader and blurredBitmap were just applied, so the next tap on
-            // this shape switches to the mask.
-            touchImageView4.useDefaultBitmap = true;
+            // this shape switches to the blurred shader.
+            touchImageView4.sharpShape = true;
             touchImageView4.rowIndex = ShapeBlure_Activity.currentCategory;
             ShapeBlure_Activity.previewImage.columnIndex = this.position;
             this.shapeAdapter.notifyDataSetChanged();
@@ -69,9 +69,9 @@ public final class ShapeClickListener implements View.OnClickListener {
             TouchImageView touchImageView6 = ShapeBlure_Activity.previewImage;
             ShapeAdapter shapeAdapter2 = this.shapeAdapter;
             touchImageView6.overlayBitmap = BitmapFactory.decodeResource(shapeAdapter2.context.getResources(), ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory][this.position]);
-            // The resource is decoded twice. overlayBitmap keeps full color, while sourceBitmap is
+            // The resource is decoded twice. overlayBitmap keeps full color, while shapeMask is
             // a mutable ALPHA_8 copy holding only alpha.
-            ShapeBlure_Activity.previewImage.sourceBitmap = BitmapFactory.decodeResource(shapeAdapter2.context.getResources(), ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory][this.position]).copy(Bitmap.Config.ALPHA_8, true);
+            ShapeBlure_Activity.previewImage.shapeMask = BitmapFactory.decodeResource(shapeAdapter2.context.getResources(), ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory][this.position]).copy(Bitmap.Config.ALPHA_8, true);
             ShapeBlure_Activity.previewImage.rawResId = ShapeBlure_Activity.shapeCodeIds[ShapeBlure_Activity.currentCategory][this.position];
             TouchImageView touchImageView7 = ShapeBlure_Activity.previewImage;
             // Only the width is read; the height does not feed imageSize.

@@ -37,7 +37,7 @@ public final class ShapeBlureBitmapTargetSecond extends CustomTarget<Bitmap> {
         // The mask matches the source image size, not the view size. A new ALPHA_8 bitmap starts
         // with every pixel transparent.
         ShapeBlure_Activity.previewImage.maskBitmap = Bitmap.createBitmap(ShapeBlure_Activity.imageWidth, ShapeBlure_Activity.imageHeight, Bitmap.Config.ALPHA_8);
-        ShapeBlure_Activity.previewImage.isScaling = false;
+        ShapeBlure_Activity.previewImage.shapeShown = false;
         ShapeBlure_Activity.previewImage.reset();
         // Resets run after the new bitmap and mask are in place. invalidate comes last so the
         // redraw sees them all.

@@ -314,7 +314,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         blurSeekBar = (SeekBar) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blurrinessSeekBar);
         // Progress is set while the default max of 100 still holds, so 24 is kept. Max then
         // becomes 24 and the slider starts full. The listener is attached afterwards, so this
-        // initial value does not reach stateFlags.
+        // initial value does not reach blurRadius.
         blurSeekBar.setProgress(24);
         blurSeekBar.setMax(24);
         blurSeekBar.setOnSeekBarChangeListener(new ProgressListener(this));
@@ -332,7 +332,7 @@ public class ShapeBlure_Activity extends BaseActivity {
     }
 
     /**
-     * Blurs sourceBitmap with the radius in previewImage.stateFlags off the main thread. The
+     * Blurs sourceBitmap with the radius in previewImage.blurRadius off the main thread. The
      * result is stored in the static blurredBitmap, and onPostExecute reads it on the main thread.
      */
     public final class BlurTask extends AsyncTask<Object, Integer, Object> {
@@ -348,7 +348,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         }
 
         public final Object doInBackground(Object[] objArr) {
-            blurredBitmap = blurBitmap(activity.getApplicationContext(), sourceBitmap, previewImage.stateFlags);
+            blurredBitmap = blurBitmap(activity.getApplicationContext(), sourceBitmap, previewImage.blurRadius);
             // onPostExecute casts this to String, so it must stay a String or the cast throws
             // ClassCastException.
             return "this string is passed to onPostExecute";
@@ -358,16 +358,16 @@ public class ShapeBlure_Activity extends BaseActivity {
             super.onPostExecute((String) obj);
             // CLAMP repeats edge pixels wherever the mask is drawn beyond the bitmap bounds.
             BitmapShader shader = new BitmapShader(blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            // maskShader is refreshed on both branches, so a later mode switch uses the newest
+            // blurredShader is refreshed on both branches, so a later mode switch uses the newest
             // blur.
-            previewImage.maskShader = shader;
-            // In default mode the blurred bitmap is the image and imageShader paints the shape.
+            previewImage.blurredShader = shader;
+            // With sharpShape the blurred bitmap is the image and imageShader paints the shape.
             // Otherwise the sharp source is the image and the blurred shader paints the shape.
-            if (previewImage.useDefaultBitmap) {
+            if (previewImage.sharpShape) {
                 previewImage.paint.setShader(previewImage.imageShader);
                 previewImage.setImageBitmap(blurredBitmap);
             } else {
-                previewImage.paint.setShader(previewImage.maskShader);
+                previewImage.paint.setShader(previewImage.blurredShader);
                 previewImage.setImageBitmap(sourceBitmap);
             }
             previewImage.invalidate();
@@ -386,7 +386,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         @Override
         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress 0 gives radius 1 and progress 24 gives 25, which keeps the radius above 0.
-            previewImage.stateFlags = progress + 1;
+            previewImage.blurRadius = progress + 1;
             // The label shows raw progress, one less than the radius actually applied.
             activity.blurText.setText(progress + "");
         }
@@ -400,7 +400,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         public final void onStopTrackingTouch(SeekBar seekBar) {
             activity.blurView.setVisibility(View.INVISIBLE);
             // The blur is recomputed only when a drag ends. Changes that come from setProgress
-            // update stateFlags but start no task.
+            // update blurRadius but start no task.
             new BlurTask().execute();
         }
     }

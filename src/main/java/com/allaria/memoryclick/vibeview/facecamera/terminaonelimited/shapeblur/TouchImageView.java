@@ -17,7 +17,7 @@ import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.ShapeBlure_
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Shows the screen's picture and, over it, the selected shape: its ALPHA_8 mask (sourceBitmap)
+ * Shows the screen's picture and, over it, the selected shape: its ALPHA_8 mask (shapeMask)
  * painted through paint's shader, which holds the other version of the picture lined up with the
  * shown one. One finger moves the shape, two fingers scale and turn it.
  */
@@ -26,18 +26,18 @@ public class TouchImageView extends AppCompatImageView {
     public int rowIndex = ShapeBlure_Activity.currentCategory;
     public int columnIndex;
     /** Whether a shape is shown. */
-    public boolean isScaling;
+    public boolean shapeShown;
     /** True: blurred picture with the sharp shape (imageShader); false: the other way round. */
-    public boolean useDefaultBitmap;
+    public boolean sharpShape;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     /** The sharp and the blurred picture. */
     public Shader imageShader;
-    public Shader maskShader;
+    public Shader blurredShader;
     /** The shape's centre and the view's, in view pixels. */
     public PointF panOffset = new PointF();
     public final PointF centerPoint = new PointF();
     public Bitmap overlayBitmap;
-    public Bitmap sourceBitmap;
+    public Bitmap shapeMask;
     public Bitmap maskBitmap;
     /** Raw resource of the shape's outline, drawn when the border box is checked. */
     public int rawResId;
@@ -45,7 +45,7 @@ public class TouchImageView extends AppCompatImageView {
     public float imageSize;
     public float rotation;
     /** Blur radius that the screen's BlurTask applies. */
-    public int stateFlags = 25;
+    public int blurRadius = 25;
 
     private Bitmap border;
     private int borderResId;
@@ -59,11 +59,11 @@ public class TouchImageView extends AppCompatImageView {
     /** Builds both shaders from the screen's current bitmaps and puts scale and angle back. */
     public void reset() {
         imageShader = new BitmapShader(ShapeBlure_Activity.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        maskShader = new BitmapShader(ShapeBlure_Activity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        blurredShader = new BitmapShader(ShapeBlure_Activity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         // The loaders show the blurred picture, so the shape paints the sharp one.
         paint.setShader(imageShader);
-        useDefaultBitmap = true;
-        imageSize = sourceBitmap == null ? 0 : sourceBitmap.getWidth();
+        sharpShape = true;
+        imageSize = shapeMask == null ? 0 : shapeMask.getWidth();
         rotation = 0;
     }
 
@@ -76,13 +76,13 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!isScaling) {
+        if (!shapeShown) {
             return;
         }
         // The mask's pixels around the origin, scaled, turned and moved to panOffset.
         Matrix m = new Matrix();
-        float s = imageSize / sourceBitmap.getWidth();
-        m.setTranslate(-sourceBitmap.getWidth() / 2f, -sourceBitmap.getHeight() / 2f);
+        float s = imageSize / shapeMask.getWidth();
+        m.setTranslate(-shapeMask.getWidth() / 2f, -shapeMask.getHeight() / 2f);
         m.postScale(s, s);
         m.postRotate(rotation);
         m.postTranslate(panOffset.x, panOffset.y);
@@ -93,7 +93,7 @@ public class TouchImageView extends AppCompatImageView {
         paint.getShader().setLocalMatrix(local);
         canvas.save();
         canvas.concat(m);
-        canvas.drawBitmap(sourceBitmap, 0, 0, paint);
+        canvas.drawBitmap(shapeMask, 0, 0, paint);
         if (ShapeBlure_Activity.borderCheckBox.isChecked()) {
             if (borderResId != rawResId) {
                 border = BitmapFactory.decodeResource(getResources(), rawResId);
