@@ -1,7 +1,6 @@
 package adapters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     @Override
     public final int getItemCount() {
-        Bitmap bitmap = ShapeBlure_Activity.blurredBitmap;
         // The count is always two, matching the 1 - position row mapping used on tap.
         return 2;
     }

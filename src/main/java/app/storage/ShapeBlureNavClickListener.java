@@ -25,8 +25,7 @@ public final class ShapeBlureNavClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int i = this.mode;
-        if (i != 0) {
+        if (this.mode != 0) {
 
             // Renders the view as shown, at view size, so the crop is in view pixels rather than
             // source-image pixels.
@@ -67,14 +66,12 @@ public final class ShapeBlureNavClickListener implements View.OnClickListener {
                 AppConstants.croppedBitmap = Bitmap.createBitmap(createBitmap, width, height, (width2 - width) + 1, (height2 - height) + 1);
             }
 
-            ShapeBlure_Activity shapeBlure_Activity = this.activity;
             // The next screen is started before this one finishes.
-            shapeBlure_Activity.startActivity(new Intent(this.activity, Edit_Acticity.class));
-            shapeBlure_Activity.finish();
+            this.activity.startActivity(new Intent(this.activity, Edit_Acticity.class));
+            this.activity.finish();
             return;
         }
 
-        Bitmap bitmap = ShapeBlure_Activity.blurredBitmap;
         this.activity.startActivity(new Intent(this.activity, Option_Activity.class));
     }
 }
