@@ -27,9 +27,6 @@ public final class ShapeBlureBitmapTargetAlt extends CustomTarget<Bitmap> {
         ShapeBlure_Activity.sourceBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
         ShapeBlure_Activity.imageWidth = resource.getWidth();
         ShapeBlure_Activity.imageHeight = resource.getHeight();
-        if (Math.min(ShapeBlure_Activity.imageWidth, ShapeBlure_Activity.imageHeight) < 1024) {
-            this.activity.getClass();
-        }
 
         // The blur radius is fixed at 25 here, unlike SimpleBlure, which reads it from the view.
         ShapeBlure_Activity.blurredBitmap = ShapeBlure_Activity.blurBitmap(this.activity.getApplicationContext(), ShapeBlure_Activity.sourceBitmap, 25);

@@ -83,7 +83,6 @@ public class ShapeBlure_Activity extends BaseActivity {
         // The file name is the current time in milliseconds plus ".jpg", so each instance has its
         // own path. A result with request code 0 reads the image back from this path.
         outputUri = Uri.fromFile(new File(path, System.currentTimeMillis() + ".jpg"));
-        Environment.getExternalStorageDirectory().getPath();
     }
 
     public ShapeBlure_Activity() {
@@ -283,10 +282,6 @@ public class ShapeBlure_Activity extends BaseActivity {
 
         categoryRecycler = (RecyclerView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapeCategory);
         shapeRecycler = (RecyclerView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapes);
-        // getClass() throws NullPointerException if either view is missing from the layout, so a
-        // wrong id fails here rather than later.
-        categoryRecycler.getClass();
-        shapeRecycler.getClass();
 
         categoryAdapter = new CategoryAdapter(this);
         shapeAdapter = new ShapeAdapter(this);
