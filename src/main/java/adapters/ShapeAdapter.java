@@ -63,7 +63,7 @@ public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeV
 
         public ShapeViewHolder(View itemView) {
             super(itemView);
-            this.button = (ImageButton) itemView.findViewById(R.id.shapeItem);
+            this.button = itemView.findViewById(R.id.shapeItem);
         }
     }
 }

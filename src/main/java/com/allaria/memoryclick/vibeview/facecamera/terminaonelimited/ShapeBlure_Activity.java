@@ -274,14 +274,14 @@ public class ShapeBlure_Activity extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         android.os.StrictMode.setVmPolicy((new android.os.StrictMode.VmPolicy.Builder()).build());
 
-        previewImage = (TouchImageView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.imageView);
-        loaderView = (LinearLayout) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.loader);
-        blurView = (LinearLayout) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blur_view);
-        blurText = (TextView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blur_text);
+        previewImage = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.imageView);
+        loaderView = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.loader);
+        blurView = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blur_view);
+        blurText = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blur_text);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
-        categoryRecycler = (RecyclerView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapeCategory);
-        shapeRecycler = (RecyclerView) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapes);
+        categoryRecycler = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapeCategory);
+        shapeRecycler = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapes);
 
         categoryAdapter = new CategoryAdapter(this);
         shapeAdapter = new ShapeAdapter(this);
@@ -298,7 +298,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         shapeRecycler.setLayoutManager(shapeLayoutManager);
         shapeRecycler.setAdapter(shapeAdapter);
 
-        borderCheckBox = (CheckBox) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.border);
+        borderCheckBox = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.border);
         borderCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,7 +306,7 @@ public class ShapeBlure_Activity extends BaseActivity {
             }
         });
 
-        blurSeekBar = (SeekBar) this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blurrinessSeekBar);
+        blurSeekBar = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blurrinessSeekBar);
         // Progress is set while the default max of 100 still holds, so 24 is kept. Max then
         // becomes 24 and the slider starts full. The listener is attached afterwards, so this
         // initial value does not reach blurRadius.
@@ -344,13 +344,11 @@ public class ShapeBlure_Activity extends BaseActivity {
 
         public final Object doInBackground(Object[] objArr) {
             blurredBitmap = blurBitmap(activity.getApplicationContext(), sourceBitmap, previewImage.blurRadius);
-            // onPostExecute casts this to String, so it must stay a String or the cast throws
-            // ClassCastException.
             return "this string is passed to onPostExecute";
         }
 
         public final void onPostExecute(Object obj) {
-            super.onPostExecute((String) obj);
+            super.onPostExecute(obj);
             // CLAMP repeats edge pixels wherever the mask is drawn beyond the bitmap bounds.
             BitmapShader shader = new BitmapShader(blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             // blurredShader is refreshed on both branches, so a later mode switch uses the newest
