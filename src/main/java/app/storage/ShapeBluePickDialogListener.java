@@ -23,7 +23,7 @@ public final class ShapeBluePickDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int item) {
         if (items[item].equals("Choose from Gallery")) {
             // The picked image returns through onActivityResult under galleryRequestCode.
-            activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequestCode);
+            activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequestCode);
         } else if (items[item].equals("Cancel")) {
             dialog.dismiss();
         }

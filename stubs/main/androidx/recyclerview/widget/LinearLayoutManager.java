@@ -7,6 +7,8 @@ import android.content.Context;
  */
 public class LinearLayoutManager {
 
+    public static final int HORIZONTAL = 0;
+
     /** 0 horizontal, 1 vertical, as LinearLayout's. */
     public final int orientation;
     public final boolean reverse;

@@ -126,8 +126,8 @@ public class ShapeBlure_Activity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed picks change nothing.
-        if (resultCode != -1) {
+        // Cancelled or failed picks change nothing.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Request code 1 loads the gallery pick from data. Code 0 loads the file at outputUri
@@ -286,14 +286,13 @@ public class ShapeBlure_Activity extends BaseActivity {
         categoryAdapter = new CategoryAdapter(this);
         shapeAdapter = new ShapeAdapter(this);
 
-        // 0 is horizontal and true reverses the layout, so adapter position 0 sits at the far
-        // edge.
-        categoryLayoutManager = new LinearLayoutManager(this.getApplicationContext(), 0, true);
+        // true reverses the layout, so adapter position 0 sits at the far edge.
+        categoryLayoutManager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
         categoryLayoutManager.setStackFromEnd(true);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryRecycler.setAdapter(categoryAdapter);
 
-        shapeLayoutManager = new LinearLayoutManager(this.getApplicationContext(), 0, true);
+        shapeLayoutManager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
         shapeLayoutManager.setStackFromEnd(true);
         shapeRecycler.setLayoutManager(shapeLayoutManager);
         shapeRecycler.setAdapter(shapeAdapter);
