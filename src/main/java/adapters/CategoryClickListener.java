@@ -12,9 +12,9 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final CategoryAdapter categoryAdapter;
     public final int position;
 
-    public CategoryClickListener(CategoryAdapter categoryAdapter, int i) {
+    public CategoryClickListener(CategoryAdapter categoryAdapter, int position) {
         this.categoryAdapter = categoryAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

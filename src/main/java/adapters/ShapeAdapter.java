@@ -52,9 +52,9 @@ public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeV
         // The selected shape is drawn with a hover overlay
         if (touchImageView.shapeShown && touchImageView.columnIndex == position) {
             Resources resources = context.getResources();
-            Drawable[] drawableArr = {ResourcesCompat.getDrawable(resources, ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.currentCategory][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
+            Drawable[] layers = {ResourcesCompat.getDrawable(resources, ShapeBlure_Activity.shapeDrawableIds[ShapeBlure_Activity.currentCategory][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
             // The hover drawable is the top layer, drawn over the same thumbnail resource.
-            holder.button.setImageDrawable(new LayerDrawable(drawableArr));
+            holder.button.setImageDrawable(new LayerDrawable(layers));
         }
     }
 

@@ -15,9 +15,9 @@ public final class ShapeClickListener implements View.OnClickListener {
     public final ShapeAdapter shapeAdapter;
     public final int position;
 
-    public ShapeClickListener(ShapeAdapter shapeAdapter, int i) {
+    public ShapeClickListener(ShapeAdapter shapeAdapter, int position) {
         this.shapeAdapter = shapeAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

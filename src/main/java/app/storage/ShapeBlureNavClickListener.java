@@ -29,41 +29,41 @@ public final class ShapeBlureNavClickListener implements View.OnClickListener {
 
             // Renders the view as shown, at view size, so the crop is in view pixels rather than
             // source-image pixels.
-            Bitmap createBitmap = Bitmap.createBitmap(ShapeBlure_Activity.previewImage.getWidth(), ShapeBlure_Activity.previewImage.getHeight(), Bitmap.Config.ARGB_8888);
-            ShapeBlure_Activity.previewImage.draw(new Canvas(createBitmap));
+            Bitmap rendered = Bitmap.createBitmap(ShapeBlure_Activity.previewImage.getWidth(), ShapeBlure_Activity.previewImage.getHeight(), Bitmap.Config.ARGB_8888);
+            ShapeBlure_Activity.previewImage.draw(new Canvas(rendered));
             // Find the bounds of the non-transparent pixels
-            int width = createBitmap.getWidth();
-            int height = createBitmap.getHeight();
+            int left = rendered.getWidth();
+            int top = rendered.getHeight();
             // Minimums start at the full size and maximums at -1, so the first visible pixel
             // replaces both. For example, visible columns 3 through 10 crop to width 10 - 3 + 1 =
             // 8.
-            int width2 = -1;
-            int height2 = -1;
-            for (int i3 = 0; i3 < createBitmap.getHeight(); i3++) {
-                for (int i4 = 0; i4 < createBitmap.getWidth(); i4++) {
+            int right = -1;
+            int bottom = -1;
+            for (int y = 0; y < rendered.getHeight(); y++) {
+                for (int x = 0; x < rendered.getWidth(); x++) {
                     // Any alpha above zero counts as visible, even a faint pixel.
-                    if (((createBitmap.getPixel(i4, i3) >> 24) & 255) > 0) {
-                        if (i4 < width) {
-                            width = i4;
+                    if (((rendered.getPixel(x, y) >> 24) & 255) > 0) {
+                        if (x < left) {
+                            left = x;
                         }
-                        if (i4 > width2) {
-                            width2 = i4;
+                        if (x > right) {
+                            right = x;
                         }
-                        if (i3 < height) {
-                            height = i3;
+                        if (y < top) {
+                            top = y;
                         }
-                        if (i3 > height2) {
-                            height2 = i3;
+                        if (y > bottom) {
+                            bottom = y;
                         }
                     }
                 }
             }
             // With no visible pixel the maximums stay below the minimums, so croppedBitmap is null
             // when Edit_Acticity starts.
-            if (width2 < width || height2 < height) {
+            if (right < left || bottom < top) {
                 AppConstants.croppedBitmap = null;
             } else {
-                AppConstants.croppedBitmap = Bitmap.createBitmap(createBitmap, width, height, (width2 - width) + 1, (height2 - height) + 1);
+                AppConstants.croppedBitmap = Bitmap.createBitmap(rendered, left, top, (right - left) + 1, (bottom - top) + 1);
             }
 
             // The next screen is started before this one finishes.

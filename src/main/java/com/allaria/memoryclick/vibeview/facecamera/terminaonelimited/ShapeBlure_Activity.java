@@ -341,13 +341,13 @@ public class ShapeBlure_Activity extends BaseActivity {
             activity.loaderView.setVisibility(View.VISIBLE);
         }
 
-        public final Object doInBackground(Object[] objArr) {
+        public final Object doInBackground(Object[] params) {
             blurredBitmap = blurBitmap(activity.getApplicationContext(), sourceBitmap, previewImage.blurRadius);
             return "this string is passed to onPostExecute";
         }
 
-        public final void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        public final void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // CLAMP repeats edge pixels wherever the mask is drawn beyond the bitmap bounds.
             BitmapShader shader = new BitmapShader(blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             // blurredShader is refreshed on both branches, so a later mode switch uses the newest
