@@ -37,15 +37,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     @Override
     public final void onBindViewHolder(CategoryViewHolder holder, int position) {
-        // cornerDrawableIds and cornerDrawableSelIds are indexed by list position, so each needs
+        // categoryIconIds and selectedCategoryIconIds are indexed by list position, so each needs
         // at least two entries.
-        Glide.with(this.context).load(ShapeBlure_Activity.cornerDrawableIds[position]).fitCenter().into(holder.image);
+        Glide.with(this.context).load(ShapeBlure_Activity.categoryIconIds[position]).fitCenter().into(holder.image);
         // A fresh listener on every bind makes a recycled view carry the position it now shows.
         holder.image.setOnClickListener(new CategoryClickListener(this, position));
         // The active category shows its selected icon
         if (ShapeBlure_Activity.previewImage.rowIndex == 1 - position) {
             // This request is issued after the plain icon's request for the same view.
-            Glide.with(this.context).load(ShapeBlure_Activity.cornerDrawableSelIds[position]).fitCenter().into(holder.image);
+            Glide.with(this.context).load(ShapeBlure_Activity.selectedCategoryIconIds[position]).fitCenter().into(holder.image);
         }
     }
 

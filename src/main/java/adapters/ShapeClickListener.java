@@ -59,7 +59,7 @@ public final class ShapeClickListener implements View.OnClickListener {
             // The resource is decoded twice. overlayBitmap keeps full color, while shapeMask is
             // a mutable ALPHA_8 copy holding only alpha.
             ShapeBlure_Activity.previewImage.shapeMask = BitmapFactory.decodeResource(this.shapeAdapter.context.getResources(), ShapeBlure_Activity.shapeIds[ShapeBlure_Activity.currentCategory][this.position]).copy(Bitmap.Config.ALPHA_8, true);
-            ShapeBlure_Activity.previewImage.rawResId = ShapeBlure_Activity.shapeCodeIds[ShapeBlure_Activity.currentCategory][this.position];
+            ShapeBlure_Activity.previewImage.rawResId = ShapeBlure_Activity.shapeBorderIds[ShapeBlure_Activity.currentCategory][this.position];
             // Only the width is read; the height does not feed imageSize.
             ShapeBlure_Activity.previewImage.imageSize = ShapeBlure_Activity.previewImage.overlayBitmap.getWidth();
             ShapeBlure_Activity.previewImage.rotation = 0.0f;

@@ -45,16 +45,16 @@ import java.io.File;
  * outlives any one instance and a new instance overwrites it.
  */
 public class ShapeBlure_Activity extends BaseActivity {
-    public static final int[] cornerDrawableIds = new int[2];
-    public static final int[] cornerDrawableSelIds = new int[2];
+    public static final int[] categoryIconIds = new int[2];
+    public static final int[] selectedCategoryIconIds = new int[2];
     /**
-     * For shapeDrawableIds, shapeIds and shapeCodeIds, index 0 and 1 are the two
+     * For shapeDrawableIds, shapeIds and shapeBorderIds, index 0 and 1 are the two
      * categories, and entry [c][i] of all three must describe the same shape. They are empty until
      * onCreate fills them.
      */
     public static final int[][] shapeDrawableIds = new int[2][];
     public static final int[][] shapeIds = new int[2][];
-    public static final int[][] shapeCodeIds = new int[2][];
+    public static final int[][] shapeBorderIds = new int[2][];
     public static Bitmap blurredBitmap;
     public static Bitmap sourceBitmap;
     public static SeekBar blurSeekBar;
@@ -145,17 +145,17 @@ public class ShapeBlure_Activity extends BaseActivity {
 
         // These arrays are refilled from fresh values before the reversal below. A second onCreate
         // therefore gives the same order rather than undoing the first.
-        int[] categoryIds = cornerDrawableIds;
+        int[] categoryIds = categoryIconIds;
         categoryIds[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.sam;
         categoryIds[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.but;
 
-        int[] selectedCategoryIds = cornerDrawableSelIds;
+        int[] selectedCategoryIds = selectedCategoryIconIds;
         selectedCategoryIds[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.sam_sel;
         selectedCategoryIds[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.but_sel;
 
         int[][] shapeIds = shapeDrawableIds;
         int[][] borderIds = ShapeBlure_Activity.shapeIds;
-        int[][] dataIds = shapeCodeIds;
+        int[][] dataIds = shapeBorderIds;
 
         // Lengths must agree across the three arrays of a category: 9 for category 0 and 16 for
         // category 1.
