@@ -153,21 +153,21 @@ public class ShapeBlure_Activity extends BaseActivity {
         selectedCategoryIds[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.sam_sel;
         selectedCategoryIds[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.but_sel;
 
-        int[][] shapeIds = shapeDrawableIds;
-        int[][] borderIds = ShapeBlure_Activity.shapeIds;
-        int[][] dataIds = shapeBorderIds;
+        int[][] thumbnailIds = shapeDrawableIds;
+        int[][] maskIds = shapeIds;
+        int[][] borderIds = shapeBorderIds;
 
         // Lengths must agree across the three arrays of a category: 9 for category 0 and 16 for
         // category 1.
-        shapeIds[0] = new int[9];
+        thumbnailIds[0] = new int[9];
+        maskIds[0] = new int[9];
         borderIds[0] = new int[9];
-        dataIds[0] = new int[9];
 
-        shapeIds[1] = new int[16];
+        thumbnailIds[1] = new int[16];
+        maskIds[1] = new int[16];
         borderIds[1] = new int[16];
-        dataIds[1] = new int[16];
 
-        int[] simpleShapes = shapeIds[0];
+        int[] simpleShapes = thumbnailIds[0];
         simpleShapes[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple1;
         simpleShapes[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple2;
         simpleShapes[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple3;
@@ -178,7 +178,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         simpleShapes[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple8;
         simpleShapes[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple9;
 
-        int[] complexShapes = shapeIds[1];
+        int[] complexShapes = thumbnailIds[1];
         complexShapes[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex1;
         complexShapes[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex2;
         complexShapes[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex3;
@@ -196,74 +196,74 @@ public class ShapeBlure_Activity extends BaseActivity {
         complexShapes[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex15;
         complexShapes[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex16;
 
-        int[] simpleBorders = borderIds[0];
-        // Border and raw lists follow the same suffix order (1, 3, 4, 2, ...). Edit both together
+        int[] simpleMasks = maskIds[0];
+        // Mask and border lists follow the same suffix order (1, 3, 4, 2, ...). Edit both together
         // or shapes and borders stop pairing up.
-        simpleBorders[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_1;
-        simpleBorders[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_3;
-        simpleBorders[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_4;
-        simpleBorders[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_2;
-        simpleBorders[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_5;
-        simpleBorders[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_6;
-        simpleBorders[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_7;
-        simpleBorders[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_9;
-        simpleBorders[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_22;
+        simpleMasks[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_1;
+        simpleMasks[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_3;
+        simpleMasks[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_4;
+        simpleMasks[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_2;
+        simpleMasks[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_5;
+        simpleMasks[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_6;
+        simpleMasks[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_7;
+        simpleMasks[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_9;
+        simpleMasks[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_22;
+
+        int[] complexMasks = maskIds[1];
+        complexMasks[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_11;
+        complexMasks[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_8;
+        complexMasks[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_25;
+        complexMasks[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_10;
+        complexMasks[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_14;
+        complexMasks[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_12;
+        complexMasks[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_13;
+        complexMasks[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_15;
+        complexMasks[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_17;
+        complexMasks[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_24;
+        complexMasks[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_16;
+        complexMasks[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_18;
+        complexMasks[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_19;
+        complexMasks[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_20;
+        complexMasks[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_23;
+        complexMasks[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_21;
+
+        int[] simpleBorders = borderIds[0];
+        simpleBorders[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_1;
+        simpleBorders[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_3;
+        simpleBorders[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_4;
+        simpleBorders[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_2;
+        simpleBorders[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_5;
+        simpleBorders[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_6;
+        simpleBorders[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_7;
+        simpleBorders[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_9;
+        simpleBorders[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_22;
 
         int[] complexBorders = borderIds[1];
-        complexBorders[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_11;
-        complexBorders[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_8;
-        complexBorders[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_25;
-        complexBorders[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_10;
-        complexBorders[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_14;
-        complexBorders[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_12;
-        complexBorders[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_13;
-        complexBorders[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_15;
-        complexBorders[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_17;
-        complexBorders[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_24;
-        complexBorders[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_16;
-        complexBorders[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_18;
-        complexBorders[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_19;
-        complexBorders[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_20;
-        complexBorders[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_23;
-        complexBorders[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_21;
-
-        int[] simpleShapesRaw = dataIds[0];
-        simpleShapesRaw[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_1;
-        simpleShapesRaw[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_3;
-        simpleShapesRaw[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_4;
-        simpleShapesRaw[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_2;
-        simpleShapesRaw[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_5;
-        simpleShapesRaw[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_6;
-        simpleShapesRaw[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_7;
-        simpleShapesRaw[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_9;
-        simpleShapesRaw[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_22;
-
-        int[] complexShapesRaw = dataIds[1];
-        complexShapesRaw[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_11;
-        complexShapesRaw[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_8;
-        complexShapesRaw[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_25;
-        complexShapesRaw[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_10;
-        complexShapesRaw[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_14;
-        complexShapesRaw[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_12;
-        complexShapesRaw[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_13;
-        complexShapesRaw[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_15;
-        complexShapesRaw[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_17;
-        complexShapesRaw[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_24;
-        complexShapesRaw[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_16;
-        complexShapesRaw[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_18;
-        complexShapesRaw[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_19;
-        complexShapesRaw[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_20;
-        complexShapesRaw[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_23;
-        complexShapesRaw[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_21;
+        complexBorders[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_11;
+        complexBorders[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_8;
+        complexBorders[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_25;
+        complexBorders[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_10;
+        complexBorders[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_14;
+        complexBorders[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_12;
+        complexBorders[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_13;
+        complexBorders[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_15;
+        complexBorders[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_17;
+        complexBorders[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_24;
+        complexBorders[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_16;
+        complexBorders[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_18;
+        complexBorders[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_19;
+        complexBorders[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_20;
+        complexBorders[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_23;
+        complexBorders[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_21;
 
         // Every parallel array is reversed in the same step, so index i still pairs across shape,
-        // border and raw data. Reversing only some of them would mismatch entries.
+        // mask and border. Reversing only some of them would mismatch entries.
         reverseArray(simpleShapes);
-        reverseArray(shapeIds[1]);
+        reverseArray(thumbnailIds[1]);
+        reverseArray(maskIds[0]);
         reverseArray(borderIds[0]);
-        reverseArray(dataIds[0]);
+        reverseArray(maskIds[1]);
         reverseArray(borderIds[1]);
-        reverseArray(dataIds[1]);
         reverseArray(categoryIds);
         reverseArray(selectedCategoryIds);
 
