@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -146,12 +147,12 @@ public class ShapeBlure_Activity extends BaseActivity {
         // These arrays are refilled from fresh values before the reversal below. A second onCreate
         // therefore gives the same order rather than undoing the first.
         int[] categoryIds = categoryIconIds;
-        categoryIds[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.sam;
-        categoryIds[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.but;
+        categoryIds[0] = R.drawable.sam;
+        categoryIds[1] = R.drawable.but;
 
         int[] selectedCategoryIds = selectedCategoryIconIds;
-        selectedCategoryIds[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.sam_sel;
-        selectedCategoryIds[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.but_sel;
+        selectedCategoryIds[0] = R.drawable.sam_sel;
+        selectedCategoryIds[1] = R.drawable.but_sel;
 
         int[][] thumbnailIds = shapeDrawableIds;
         int[][] maskIds = shapeIds;
@@ -168,93 +169,93 @@ public class ShapeBlure_Activity extends BaseActivity {
         borderIds[1] = new int[16];
 
         int[] simpleShapes = thumbnailIds[0];
-        simpleShapes[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple1;
-        simpleShapes[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple2;
-        simpleShapes[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple3;
-        simpleShapes[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple4;
-        simpleShapes[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple5;
-        simpleShapes[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple6;
-        simpleShapes[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple7;
-        simpleShapes[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple8;
-        simpleShapes[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.simple9;
+        simpleShapes[0] = R.drawable.simple1;
+        simpleShapes[1] = R.drawable.simple2;
+        simpleShapes[2] = R.drawable.simple3;
+        simpleShapes[3] = R.drawable.simple4;
+        simpleShapes[4] = R.drawable.simple5;
+        simpleShapes[5] = R.drawable.simple6;
+        simpleShapes[6] = R.drawable.simple7;
+        simpleShapes[7] = R.drawable.simple8;
+        simpleShapes[8] = R.drawable.simple9;
 
         int[] complexShapes = thumbnailIds[1];
-        complexShapes[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex1;
-        complexShapes[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex2;
-        complexShapes[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex3;
-        complexShapes[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex4;
-        complexShapes[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex5;
-        complexShapes[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex6;
-        complexShapes[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex7;
-        complexShapes[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex8;
-        complexShapes[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex9;
-        complexShapes[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex10;
-        complexShapes[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex11;
-        complexShapes[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex12;
-        complexShapes[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex13;
-        complexShapes[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex14;
-        complexShapes[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex15;
-        complexShapes[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.complex16;
+        complexShapes[0] = R.drawable.complex1;
+        complexShapes[1] = R.drawable.complex2;
+        complexShapes[2] = R.drawable.complex3;
+        complexShapes[3] = R.drawable.complex4;
+        complexShapes[4] = R.drawable.complex5;
+        complexShapes[5] = R.drawable.complex6;
+        complexShapes[6] = R.drawable.complex7;
+        complexShapes[7] = R.drawable.complex8;
+        complexShapes[8] = R.drawable.complex9;
+        complexShapes[9] = R.drawable.complex10;
+        complexShapes[10] = R.drawable.complex11;
+        complexShapes[11] = R.drawable.complex12;
+        complexShapes[12] = R.drawable.complex13;
+        complexShapes[13] = R.drawable.complex14;
+        complexShapes[14] = R.drawable.complex15;
+        complexShapes[15] = R.drawable.complex16;
 
         int[] simpleMasks = maskIds[0];
         // Mask and border lists follow the same suffix order (1, 3, 4, 2, ...). Edit both together
         // or shapes and borders stop pairing up.
-        simpleMasks[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_1;
-        simpleMasks[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_3;
-        simpleMasks[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_4;
-        simpleMasks[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_2;
-        simpleMasks[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_5;
-        simpleMasks[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_6;
-        simpleMasks[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_7;
-        simpleMasks[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_9;
-        simpleMasks[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_22;
+        simpleMasks[0] = R.drawable.a_1;
+        simpleMasks[1] = R.drawable.a_3;
+        simpleMasks[2] = R.drawable.a_4;
+        simpleMasks[3] = R.drawable.a_2;
+        simpleMasks[4] = R.drawable.a_5;
+        simpleMasks[5] = R.drawable.a_6;
+        simpleMasks[6] = R.drawable.a_7;
+        simpleMasks[7] = R.drawable.a_9;
+        simpleMasks[8] = R.drawable.a_22;
 
         int[] complexMasks = maskIds[1];
-        complexMasks[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_11;
-        complexMasks[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_8;
-        complexMasks[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_25;
-        complexMasks[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_10;
-        complexMasks[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_14;
-        complexMasks[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_12;
-        complexMasks[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_13;
-        complexMasks[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_15;
-        complexMasks[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_17;
-        complexMasks[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_24;
-        complexMasks[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_16;
-        complexMasks[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_18;
-        complexMasks[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_19;
-        complexMasks[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_20;
-        complexMasks[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_23;
-        complexMasks[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.a_21;
+        complexMasks[0] = R.drawable.a_11;
+        complexMasks[1] = R.drawable.a_8;
+        complexMasks[2] = R.drawable.a_25;
+        complexMasks[3] = R.drawable.a_10;
+        complexMasks[4] = R.drawable.a_14;
+        complexMasks[5] = R.drawable.a_12;
+        complexMasks[6] = R.drawable.a_13;
+        complexMasks[7] = R.drawable.a_15;
+        complexMasks[8] = R.drawable.a_17;
+        complexMasks[9] = R.drawable.a_24;
+        complexMasks[10] = R.drawable.a_16;
+        complexMasks[11] = R.drawable.a_18;
+        complexMasks[12] = R.drawable.a_19;
+        complexMasks[13] = R.drawable.a_20;
+        complexMasks[14] = R.drawable.a_23;
+        complexMasks[15] = R.drawable.a_21;
 
         int[] simpleBorders = borderIds[0];
-        simpleBorders[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_1;
-        simpleBorders[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_3;
-        simpleBorders[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_4;
-        simpleBorders[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_2;
-        simpleBorders[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_5;
-        simpleBorders[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_6;
-        simpleBorders[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_7;
-        simpleBorders[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_9;
-        simpleBorders[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_22;
+        simpleBorders[0] = R.raw.b_1;
+        simpleBorders[1] = R.raw.b_3;
+        simpleBorders[2] = R.raw.b_4;
+        simpleBorders[3] = R.raw.b_2;
+        simpleBorders[4] = R.raw.b_5;
+        simpleBorders[5] = R.raw.b_6;
+        simpleBorders[6] = R.raw.b_7;
+        simpleBorders[7] = R.raw.b_9;
+        simpleBorders[8] = R.raw.b_22;
 
         int[] complexBorders = borderIds[1];
-        complexBorders[0] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_11;
-        complexBorders[1] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_8;
-        complexBorders[2] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_25;
-        complexBorders[3] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_10;
-        complexBorders[4] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_14;
-        complexBorders[5] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_12;
-        complexBorders[6] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_13;
-        complexBorders[7] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_15;
-        complexBorders[8] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_17;
-        complexBorders[9] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_24;
-        complexBorders[10] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_16;
-        complexBorders[11] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_18;
-        complexBorders[12] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_19;
-        complexBorders[13] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_20;
-        complexBorders[14] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_23;
-        complexBorders[15] = com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.raw.b_21;
+        complexBorders[0] = R.raw.b_11;
+        complexBorders[1] = R.raw.b_8;
+        complexBorders[2] = R.raw.b_25;
+        complexBorders[3] = R.raw.b_10;
+        complexBorders[4] = R.raw.b_14;
+        complexBorders[5] = R.raw.b_12;
+        complexBorders[6] = R.raw.b_13;
+        complexBorders[7] = R.raw.b_15;
+        complexBorders[8] = R.raw.b_17;
+        complexBorders[9] = R.raw.b_24;
+        complexBorders[10] = R.raw.b_16;
+        complexBorders[11] = R.raw.b_18;
+        complexBorders[12] = R.raw.b_19;
+        complexBorders[13] = R.raw.b_20;
+        complexBorders[14] = R.raw.b_23;
+        complexBorders[15] = R.raw.b_21;
 
         // Every parallel array is reversed in the same step, so index i still pairs across shape,
         // mask and border. Reversing only some of them would mismatch entries.
@@ -267,21 +268,21 @@ public class ShapeBlure_Activity extends BaseActivity {
         reverseArray(categoryIds);
         reverseArray(selectedCategoryIds);
 
-        this.setContentView(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.layout.activity_shape_blure);
-        this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.back).setOnClickListener(new ShapeBlureNavClickListener(this, 0));
-        this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.newbtn).setOnClickListener(new PhotoPickClickListener(0, this));
-        this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.saveBtn).setOnClickListener(new ShapeBlureNavClickListener(this, 1));
+        this.setContentView(R.layout.activity_shape_blure);
+        this.findViewById(R.id.back).setOnClickListener(new ShapeBlureNavClickListener(this, 0));
+        this.findViewById(R.id.newbtn).setOnClickListener(new PhotoPickClickListener(0, this));
+        this.findViewById(R.id.saveBtn).setOnClickListener(new ShapeBlureNavClickListener(this, 1));
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        android.os.StrictMode.setVmPolicy((new android.os.StrictMode.VmPolicy.Builder()).build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-        previewImage = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.imageView);
-        loaderView = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.loader);
-        blurView = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blur_view);
-        blurText = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blur_text);
+        previewImage = this.findViewById(R.id.imageView);
+        loaderView = this.findViewById(R.id.loader);
+        blurView = this.findViewById(R.id.blur_view);
+        blurText = this.findViewById(R.id.blur_text);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
-        categoryRecycler = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapeCategory);
-        shapeRecycler = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.shapes);
+        categoryRecycler = this.findViewById(R.id.shapeCategory);
+        shapeRecycler = this.findViewById(R.id.shapes);
 
         categoryAdapter = new CategoryAdapter(this);
         shapeAdapter = new ShapeAdapter(this);
@@ -297,7 +298,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         shapeRecycler.setLayoutManager(shapeLayoutManager);
         shapeRecycler.setAdapter(shapeAdapter);
 
-        borderCheckBox = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.border);
+        borderCheckBox = this.findViewById(R.id.border);
         borderCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,7 +306,7 @@ public class ShapeBlure_Activity extends BaseActivity {
             }
         });
 
-        blurSeekBar = this.findViewById(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.id.blurrinessSeekBar);
+        blurSeekBar = this.findViewById(R.id.blurrinessSeekBar);
         // Progress is set while the default max of 100 still holds, so 24 is kept. Max then
         // becomes 24 and the slider starts full. The listener is attached afterwards, so this
         // initial value does not reach blurRadius.
@@ -314,7 +315,7 @@ public class ShapeBlure_Activity extends BaseActivity {
         blurSeekBar.setOnSeekBarChangeListener(new ProgressListener(this));
 
         // Shows the bundled drawable "me" until the user picks or captures a photo.
-        Glide.with(this.getApplicationContext()).asBitmap().load(com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R.drawable.me).dontTransform().into(new ShapeBlureBitmapTargetSecond(this));
+        Glide.with(this.getApplicationContext()).asBitmap().load(R.drawable.me).dontTransform().into(new ShapeBlureBitmapTargetSecond(this));
     }
 
     @Override
