@@ -77,29 +77,28 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
     public LinearLayout effectLin;
     public ImageView effect1,effect2,effect3,effect4,effect5,effect6,effect7,effect8,effect9,effect10,effect11,effect12,effect13,effect14,effect15,effect16,effect17,effect18,effect19,effect20,effect21,effect22,effectOriginal;
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 is the text editor started from the text button. Its bitmap becomes a new
-        // editable view stacked on mainFrame. -1 is RESULT_OK, which only the done button gives.
-        if (i == 2 && i2 == -1) {
-            EditableImageView editableImageView = new EditableImageView(Edit_Acticity.this, editSettings);
-            this.editableImage = editableImageView;
-            editableImageView.setImageBitmap(Text_Activty.textBitmap);
-            int nextInt = new Random().nextInt();
-            this.generatedId = nextInt;
+        // editable view stacked on mainFrame. Only the done button gives RESULT_OK.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            this.editableImage = new EditableImageView(Edit_Acticity.this, editSettings);
+            this.editableImage.setImageBitmap(Text_Activty.textBitmap);
+            int randomId = new Random().nextInt();
+            this.generatedId = randomId;
             // flip negative random ids to positive
-            if (nextInt < 0) {
-                // For a negative id, nextInt - (nextInt * 2) equals -nextInt, so -7 becomes -7 +
+            if (randomId < 0) {
+                // For a negative id, randomId - (randomId * 2) equals -randomId, so -7 becomes -7 +
                 // 14 = 7. Integer.MIN_VALUE stays negative, because doubling and negating it
                 // overflow back to the same value.
-                this.generatedId = nextInt - (nextInt * 2);
+                this.generatedId = randomId - (randomId * 2);
             }
             this.editableImage.setId(this.generatedId);
             // Each id is recorded so hideControlItems() can find this view again inside mainFrame.
             this.editableIds.add(Integer.valueOf(this.generatedId));
             this.editableImage.setOnClickListener(new EditControlsClickListener(this));
             this.mainFrame.addView(this.editableImage);
-        } else if (i == 1 || i == 2 || i == 3) {
+        } else if (requestCode == 1 || requestCode == 2 || requestCode == 3) {
             // Codes 1 and 3 reload the main image from AppConstants.croppedBitmap. Code 2 never
             // gets here, because the branch above takes it first.
             this.mainImage.setImageBitmap(AppConstants.croppedBitmap);
