@@ -249,35 +249,34 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
                 Log.v("TAG", "saveImageInCache is called");
                 File publicPictures = Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                File file = new File(publicPictures.getAbsolutePath() + "/Hd DSLR Camera");
-                file.mkdirs();
+                File saveDir = new File(publicPictures.getAbsolutePath() + "/Hd DSLR Camera");
+                saveDir.mkdirs();
                 // The file name has one-second resolution. A second save within the same second
                 // gets the same name, and the FileOutputStream overwrites the earlier file.
-                String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                String str = format + ".jpeg";
-                File file2 = new File(file, format + ".jpeg");
-                file2.renameTo(file2);
-                String str2 = "file://" + publicPictures.getAbsolutePath() + "/Hd DSLR Camera/" + str;
+                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                String fileName = timeStamp + ".jpeg";
+                File savedFile = new File(saveDir, timeStamp + ".jpeg");
+                String fileUri = "file://" + publicPictures.getAbsolutePath() + "/Hd DSLR Camera/" + fileName;
                 // The scanned path is set before the write is attempted, so it holds the new name
                 // even when the write below fails.
-                AppConstants.scannedPath = publicPictures.getAbsolutePath() + "/Hd DSLR Camera/" + str;
-                Log.d("cache uri=", str2);
+                AppConstants.scannedPath = publicPictures.getAbsolutePath() + "/Hd DSLR Camera/" + fileName;
+                Log.d("cache uri=", fileUri);
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    FileOutputStream fileOutputStream = new FileOutputStream(savedFile);
                     boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     if (!written) {
-                        throw new IOException("Could not write " + file2);
+                        throw new IOException("Could not write " + savedFile);
                     }
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
                     MediaScannerConnection.scanFile(this, new String[]{AppConstants.scannedPath}, null, new MediaScanListener());
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
                     // The share screen opens only once the picture is written.
                     startActivity(new Intent(this, Share_Activity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(this, "Could not save " + file2.getPath(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "Could not save " + savedFile.getPath(), Toast.LENGTH_LONG).show();
                 }
                 return;
             case R.id.sticker:
