@@ -52,7 +52,7 @@ public final class FrameAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         FrameViewHolder frameViewHolder;
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             // Inflated with no parent, so the root's layout params are not applied.
             view = layoutInflater.inflate(R.layout.framelist, (ViewGroup) null);

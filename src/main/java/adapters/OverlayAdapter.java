@@ -47,7 +47,7 @@ public final class OverlayAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         OverlayViewHolder overlayViewHolder;
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             // Inflated with no parent, so the root's layout params from the XML are not applied.
             View inflate = layoutInflater.inflate(R.layout.overlay_list, (ViewGroup) null);

@@ -45,7 +45,7 @@ public final class EditItemClickListener implements AdapterView.OnItemClickListe
             }
         });
         editActivity.mainFrame.addView(editActivity.editableImage);
-        // 8 is View.GONE, so the sticker panel closes once a sticker is placed.
-        editActivity.stickerListView.setVisibility(8);
+        // The sticker panel closes once a sticker is placed.
+        editActivity.stickerListView.setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -269,9 +270,9 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
                     if (!written) {
                         throw new IOException("Could not write " + savedFile);
                     }
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedFile)));
                     MediaScannerConnection.scanFile(this, new String[]{AppConstants.scannedPath}, null, new MediaScanListener());
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedFile)));
                     // The share screen opens only once the picture is written.
                     startActivity(new Intent(this, Share_Activity.class));
                 } catch (Exception e) {
@@ -307,9 +308,8 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_edit_acticity);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both flag and mask, so the
-        // status bar is hidden while editing.
-        getWindow().setFlags(1024, 1024);
+        // The status bar is hidden while editing.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new BackClickListener());
         mainFrame = findViewById(R.id.FLmain);
         ImageView imageView = findViewById(R.id.main_image);
