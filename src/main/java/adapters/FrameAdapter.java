@@ -46,7 +46,7 @@ public final class FrameAdapter extends BaseAdapter {
     public final long getItemId(int i) {
         // The id is the index of the first equal item, so duplicate frames share their first
         // occurrence's id.
-        return (long) this.frames.indexOf(getItem(i));
+        return this.frames.indexOf(getItem(i));
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class FrameAdapter extends BaseAdapter {
             // Inflated with no parent, so the root's layout params are not applied.
             view = layoutInflater.inflate(R.layout.framelist, (ViewGroup) null);
             FrameViewHolder frameViewHolder2 = new FrameViewHolder();
-            frameViewHolder2.container = (LinearLayout) view.findViewById(R.id.frame_main);
-            frameViewHolder2.image = (ImageView) view.findViewById(R.id.frame_image);
+            frameViewHolder2.container = view.findViewById(R.id.frame_main);
+            frameViewHolder2.image = view.findViewById(R.id.frame_image);
             view.setTag(frameViewHolder2);
             frameViewHolder = frameViewHolder2;
         } else {

@@ -41,7 +41,7 @@ public final class OverlayAdapter extends BaseAdapter {
     public final long getItemId(int i) {
         // The id is the index of the first equal item, so duplicates share their first
         // occurrence's id.
-        return (long) this.overlays.indexOf(getItem(i));
+        return this.overlays.indexOf(getItem(i));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class OverlayAdapter extends BaseAdapter {
             View inflate = layoutInflater.inflate(R.layout.overlay_list, (ViewGroup) null);
             OverlayViewHolder overlayViewHolder2 = new OverlayViewHolder();
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.overlay_main);
-            overlayViewHolder2.image = (ImageView) inflate.findViewById(R.id.overlay_image);
+            overlayViewHolder2.image = inflate.findViewById(R.id.overlay_image);
             inflate.setTag(overlayViewHolder2);
             OverlayViewHolder overlayViewHolder3 = overlayViewHolder2;
             view = inflate;

@@ -36,7 +36,7 @@ public final class StickerAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // The id is the position, so ids shift when entries are added or removed.
-        return (long) i;
+        return i;
     }
 
     @Override

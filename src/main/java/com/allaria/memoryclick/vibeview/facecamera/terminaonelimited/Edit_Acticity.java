@@ -310,7 +310,7 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
         this.setContentView(R.layout.activity_edit_acticity);
         // The status bar is hidden while editing.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new BackClickListener());
+        findViewById(R.id.back).setOnClickListener(new BackClickListener());
         mainFrame = findViewById(R.id.FLmain);
         ImageView imageView = findViewById(R.id.main_image);
         mainImage = imageView;
@@ -320,14 +320,14 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
         // Resizes mainFrame to the image's laid-out size once it is known. The size is zero at
         // this point in onCreate.
         getview(mainImage);
-        ((LinearLayout) findViewById(R.id.overlay_b)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.effect)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.sticker)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.text)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.ll_Adjust)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.ll_darken)).setOnClickListener(this);
+        findViewById(R.id.overlay_b).setOnClickListener(this);
+        findViewById(R.id.effect).setOnClickListener(this);
+        findViewById(R.id.sticker).setOnClickListener(this);
+        findViewById(R.id.text).setOnClickListener(this);
+        findViewById(R.id.ll_Adjust).setOnClickListener(this);
+        findViewById(R.id.ll_darken).setOnClickListener(this);
         frameImage = findViewById(R.id.frame);
-        ((LinearLayout) findViewById(R.id.frame_b)).setOnClickListener(this);
+        findViewById(R.id.frame_b).setOnClickListener(this);
         frameContainer = findViewById(R.id.frame_lin);
         frameListView = findViewById(R.id.frame_hl);
         overlayImage = findViewById(R.id.overlay);
@@ -338,9 +338,9 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
 
         mainFrame.setOnClickListener(this);
         toolbar = findViewById(R.id.mc_tb);
-        ((ImageView) findViewById(R.id.save)).setOnClickListener(this);
+        findViewById(R.id.save).setOnClickListener(this);
 
-        stickerListView = (horizontallistview2) findViewById(R.id.gridsticker);
+        stickerListView = findViewById(R.id.gridsticker);
         // The sticker adapter gets stickerIds before the ids are added further down. Stickers show
         // only if the adapter reads the same list later.
         stickerListView.setAdapter(new StickerAdapter(this, stickerIds));
@@ -367,51 +367,51 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
         overlayItems.add(new OverlayItem(R.drawable.ot_17, R.drawable.o_17));
         overlayItems.add(new OverlayItem(R.drawable.ot_18, R.drawable.o_18));
 
-        effectOriginal = (ImageView) findViewById(R.id.ef_original);
+        effectOriginal = findViewById(R.id.ef_original);
         effectOriginal.setOnClickListener(this);
-        effect1 = (ImageView) findViewById(R.id.ef1);
+        effect1 = findViewById(R.id.ef1);
         effect1.setOnClickListener(this);
-        effect2 = (ImageView) findViewById(R.id.ef2);
+        effect2 = findViewById(R.id.ef2);
         effect2.setOnClickListener(this);
-        effect3 = (ImageView) findViewById(R.id.ef3);
+        effect3 = findViewById(R.id.ef3);
         effect3.setOnClickListener(this);
-        effect4 = (ImageView) findViewById(R.id.ef4);
+        effect4 = findViewById(R.id.ef4);
         effect4.setOnClickListener(this);
-        effect5 = (ImageView) findViewById(R.id.ef5);
+        effect5 = findViewById(R.id.ef5);
         effect5.setOnClickListener(this);
-        effect6 = (ImageView) findViewById(R.id.ef6);
+        effect6 = findViewById(R.id.ef6);
         effect6.setOnClickListener(this);
-        effect7 = (ImageView) findViewById(R.id.ef7);
+        effect7 = findViewById(R.id.ef7);
         effect7.setOnClickListener(this);
-        effect8 = (ImageView) findViewById(R.id.ef8);
+        effect8 = findViewById(R.id.ef8);
         effect8.setOnClickListener(this);
-        effect9 = (ImageView) findViewById(R.id.ef9);
+        effect9 = findViewById(R.id.ef9);
         effect9.setOnClickListener(this);
-        effect10 = (ImageView) findViewById(R.id.ef10);
+        effect10 = findViewById(R.id.ef10);
         effect10.setOnClickListener(this);
-        effect11 = (ImageView) findViewById(R.id.ef11);
+        effect11 = findViewById(R.id.ef11);
         effect11.setOnClickListener(this);
-        effect12 = (ImageView) findViewById(R.id.ef12);
+        effect12 = findViewById(R.id.ef12);
         effect12.setOnClickListener(this);
-        effect13 = (ImageView) findViewById(R.id.ef13);
+        effect13 = findViewById(R.id.ef13);
         effect13.setOnClickListener(this);
-        effect14 = (ImageView) findViewById(R.id.ef14);
+        effect14 = findViewById(R.id.ef14);
         effect14.setOnClickListener(this);
-        effect15 = (ImageView) findViewById(R.id.ef15);
+        effect15 = findViewById(R.id.ef15);
         effect15.setOnClickListener(this);
-        effect16 = (ImageView) findViewById(R.id.ef16);
+        effect16 = findViewById(R.id.ef16);
         effect16.setOnClickListener(this);
-        effect17 = (ImageView) findViewById(R.id.ef17);
+        effect17 = findViewById(R.id.ef17);
         effect17.setOnClickListener(this);
-        effect18 = (ImageView) findViewById(R.id.ef18);
+        effect18 = findViewById(R.id.ef18);
         effect18.setOnClickListener(this);
-        effect19 = (ImageView) findViewById(R.id.ef19);
+        effect19 = findViewById(R.id.ef19);
         effect19.setOnClickListener(this);
-        effect20 = (ImageView) findViewById(R.id.ef20);
+        effect20 = findViewById(R.id.ef20);
         effect20.setOnClickListener(this);
-        effect21 = (ImageView) findViewById(R.id.ef21);
+        effect21 = findViewById(R.id.ef21);
         effect21.setOnClickListener(this);
-        effect22 = (ImageView) findViewById(R.id.ef22);
+        effect22 = findViewById(R.id.ef22);
         effect22.setOnClickListener(this);
 
         // Each thumbnail gets its effect first and the shared preview image afterwards. ef_N here
