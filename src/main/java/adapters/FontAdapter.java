@@ -41,15 +41,12 @@ public final class FontAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate;
         if (view == null) {
             // Inflated with no parent, so the root's layout params from the item XML are not
             // applied.
-            inflate = LayoutInflater.from(this.context).inflate(R.layout.font_item, (ViewGroup) null);
-        } else {
-            inflate = view;
+            view = LayoutInflater.from(this.context).inflate(R.layout.font_item, (ViewGroup) null);
         }
-        ((TextView) inflate.findViewById(R.id.tvFontListItem)).setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fonts.get(i)));
-        return inflate;
+        ((TextView) view.findViewById(R.id.tvFontListItem)).setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fonts.get(i)));
+        return view;
     }
 }

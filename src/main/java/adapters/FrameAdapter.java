@@ -56,11 +56,10 @@ public final class FrameAdapter extends BaseAdapter {
         if (view == null) {
             // Inflated with no parent, so the root's layout params are not applied.
             view = layoutInflater.inflate(R.layout.framelist, (ViewGroup) null);
-            FrameViewHolder frameViewHolder2 = new FrameViewHolder();
-            frameViewHolder2.container = view.findViewById(R.id.frame_main);
-            frameViewHolder2.image = view.findViewById(R.id.frame_image);
-            view.setTag(frameViewHolder2);
-            frameViewHolder = frameViewHolder2;
+            frameViewHolder = new FrameViewHolder();
+            frameViewHolder.container = view.findViewById(R.id.frame_main);
+            frameViewHolder.image = view.findViewById(R.id.frame_image);
+            view.setTag(frameViewHolder);
         } else {
             frameViewHolder = (FrameViewHolder) view.getTag();
         }

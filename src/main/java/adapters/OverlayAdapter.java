@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
 
@@ -50,14 +49,10 @@ public final class OverlayAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             // Inflated with no parent, so the root's layout params from the XML are not applied.
-            View inflate = layoutInflater.inflate(R.layout.overlay_list, (ViewGroup) null);
-            OverlayViewHolder overlayViewHolder2 = new OverlayViewHolder();
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.overlay_main);
-            overlayViewHolder2.image = inflate.findViewById(R.id.overlay_image);
-            inflate.setTag(overlayViewHolder2);
-            OverlayViewHolder overlayViewHolder3 = overlayViewHolder2;
-            view = inflate;
-            overlayViewHolder = overlayViewHolder3;
+            view = layoutInflater.inflate(R.layout.overlay_list, (ViewGroup) null);
+            overlayViewHolder = new OverlayViewHolder();
+            overlayViewHolder.image = view.findViewById(R.id.overlay_image);
+            view.setTag(overlayViewHolder);
         } else {
             overlayViewHolder = (OverlayViewHolder) view.getTag();
         }

@@ -41,13 +41,12 @@ public final class StickerAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = view;
         if (view == null) {
             // Inflated against the parent without attaching, so the row keeps its XML layout
             // params.
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.stickerlist, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.stickerlist, viewGroup, false);
         }
-        ((ImageView) view2.findViewById(R.id.image1)).setImageResource(this.stickers.get(i).intValue());
-        return view2;
+        ((ImageView) view.findViewById(R.id.image1)).setImageResource(this.stickers.get(i).intValue());
+        return view;
     }
 }

@@ -137,9 +137,8 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
                     toolbar.setVisibility(View.VISIBLE);
                     // A new adapter and listener replace the old ones each time the frame panel is
                     // opened. frameItems is already filled by onCreate at that point.
-                    FrameAdapter frameAdapter2 = new FrameAdapter(Edit_Acticity.this, frameItems);
-                    frameAdapter = frameAdapter2;
-                    frameListView.setAdapter(frameAdapter2);
+                    frameAdapter = new FrameAdapter(Edit_Acticity.this, frameItems);
+                    frameListView.setAdapter(frameAdapter);
                     frameListView.setOnItemClickListener(new FrameItemClickListener());
                     return;
                 }
@@ -229,9 +228,8 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
                     toolbar.setVisibility(View.VISIBLE);
                     // A new adapter and listener replace the old ones each time the overlay panel
                     // is opened.
-                    OverlayAdapter overlayAdapter2 = new OverlayAdapter(Edit_Acticity.this, overlayItems);
-                    overlayAdapter = overlayAdapter2;
-                    overlayListView.setAdapter(overlayAdapter2);
+                    overlayAdapter = new OverlayAdapter(Edit_Acticity.this, overlayItems);
+                    overlayListView.setAdapter(overlayAdapter);
                     overlayListView.setOnItemClickListener(new OverlayItemClickListener());
                 } else {
                     overlayContainer.setVisibility(View.GONE);
@@ -575,7 +573,6 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
         public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
             // The clicked position indexes frameItems directly, so the adapter must list frames in
             // the same order as frameItems.
-            FrameAdapter frameAdapter = Edit_Acticity.this.frameAdapter;
             frameAdapter.selected = i;
             frameAdapter.notifyDataSetChanged();
             frameImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), frameItems.get(i).imageResId));
@@ -587,7 +584,6 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
         public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
             // The position indexes overlayItems directly, so adapter order and list order must
             // agree.
-            OverlayAdapter overlayAdapter = Edit_Acticity.this.overlayAdapter;
             overlayAdapter.notifyDataSetChanged();
             overlayImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), overlayItems.get(i).imageResId));
 
