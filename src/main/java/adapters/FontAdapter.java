@@ -19,9 +19,9 @@ public final class FontAdapter extends BaseAdapter {
     public final Context context;
     public final ArrayList<String> fonts;
 
-    public FontAdapter(Context context2, ArrayList arrayList) {
-        this.fonts = arrayList;
-        this.context = context2;
+    public FontAdapter(Context context, ArrayList fonts) {
+        this.fonts = fonts;
+        this.context = context;
     }
 
     @Override
@@ -30,23 +30,23 @@ public final class FontAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.fonts.get(i);
+    public final Object getItem(int position) {
+        return this.fonts.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             // Inflated with no parent, so the root's layout params from the item XML are not
             // applied.
             view = LayoutInflater.from(this.context).inflate(R.layout.font_item, (ViewGroup) null);
         }
-        ((TextView) view.findViewById(R.id.tvFontListItem)).setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fonts.get(i)));
+        ((TextView) view.findViewById(R.id.tvFontListItem)).setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fonts.get(position)));
         return view;
     }
 }

@@ -27,9 +27,9 @@ public final class FrameAdapter extends BaseAdapter {
      */
     public int selected;
 
-    public FrameAdapter(Context context2, ArrayList arrayList) {
-        this.context = context2;
-        this.frames = arrayList;
+    public FrameAdapter(Context context, ArrayList frames) {
+        this.context = context;
+        this.frames = frames;
     }
 
     @Override
@@ -38,19 +38,19 @@ public final class FrameAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.frames.get(i);
+    public final Object getItem(int position) {
+        return this.frames.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is the index of the first equal item, so duplicate frames share their first
         // occurrence's id.
-        return this.frames.indexOf(getItem(i));
+        return this.frames.indexOf(getItem(position));
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         FrameViewHolder frameViewHolder;
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
@@ -63,9 +63,9 @@ public final class FrameAdapter extends BaseAdapter {
         } else {
             frameViewHolder = (FrameViewHolder) view.getTag();
         }
-        frameViewHolder.image.setImageResource(((FrameItem) getItem(i)).imageResId);
+        frameViewHolder.image.setImageResource(((FrameItem) getItem(position)).imageResId);
         // Both branches set a background so a recycled row never keeps another row's highlight.
-        if (this.selected == i) {
+        if (this.selected == position) {
             frameViewHolder.container.setBackgroundResource(R.drawable.thumb_border);
         } else {
             frameViewHolder.container.setBackgroundResource(R.drawable.thumb_border1);

@@ -21,9 +21,9 @@ public final class OverlayAdapter extends BaseAdapter {
     public final Context context;
     public final List<OverlayItem> overlays;
 
-    public OverlayAdapter(Context context2, ArrayList arrayList) {
-        this.context = context2;
-        this.overlays = arrayList;
+    public OverlayAdapter(Context context, ArrayList overlays) {
+        this.context = context;
+        this.overlays = overlays;
     }
 
     @Override
@@ -32,19 +32,19 @@ public final class OverlayAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.overlays.get(i);
+    public final Object getItem(int position) {
+        return this.overlays.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is the index of the first equal item, so duplicates share their first
         // occurrence's id.
-        return this.overlays.indexOf(getItem(i));
+        return this.overlays.indexOf(getItem(position));
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         OverlayViewHolder overlayViewHolder;
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
@@ -57,7 +57,7 @@ public final class OverlayAdapter extends BaseAdapter {
             overlayViewHolder = (OverlayViewHolder) view.getTag();
         }
         // Set on every bind so a recycled row never keeps the previous image.
-        overlayViewHolder.image.setImageResource(((OverlayItem) getItem(i)).imageResId);
+        overlayViewHolder.image.setImageResource(((OverlayItem) getItem(position)).imageResId);
         return view;
     }
 

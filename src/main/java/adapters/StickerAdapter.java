@@ -18,9 +18,9 @@ public final class StickerAdapter extends BaseAdapter {
     public final Context context;
     public final ArrayList<Integer> stickers;
 
-    public StickerAdapter(Context context2, ArrayList<Integer> arrayList) {
-        this.stickers = arrayList;
-        this.context = context2;
+    public StickerAdapter(Context context, ArrayList<Integer> stickers) {
+        this.stickers = stickers;
+        this.context = context;
     }
 
     @Override
@@ -29,24 +29,24 @@ public final class StickerAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.stickers.get(i);
+    public final Object getItem(int position) {
+        return this.stickers.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is the position, so ids shift when entries are added or removed.
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             // Inflated against the parent without attaching, so the row keeps its XML layout
             // params.
-            view = LayoutInflater.from(this.context).inflate(R.layout.stickerlist, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.stickerlist, parent, false);
         }
-        ((ImageView) view.findViewById(R.id.image1)).setImageResource(this.stickers.get(i).intValue());
+        ((ImageView) view.findViewById(R.id.image1)).setImageResource(this.stickers.get(position).intValue());
         return view;
     }
 }

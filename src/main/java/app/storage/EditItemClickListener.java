@@ -25,7 +25,7 @@ public final class EditItemClickListener implements AdapterView.OnItemClickListe
      * mainFrame but are no longer referenced as current.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         editActivity.editableImage = new EditableImageView(editActivity, editActivity.editSettings);
         // position indexes stickerIds, so the adapter's items must be in the same order as
         // that list.

@@ -16,7 +16,7 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
      * Each completed scan overwrites scannedPath, so the last scan to finish wins.
      */
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        AppConstants.scannedPath = str;
+    public final void onScanCompleted(String path, Uri uri) {
+        AppConstants.scannedPath = path;
     }
 }

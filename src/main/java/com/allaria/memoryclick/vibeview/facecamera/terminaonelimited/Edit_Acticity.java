@@ -75,7 +75,7 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
     public final ArrayList<OverlayItem> overlayItems = new ArrayList<>();
     public final ArrayList<Integer> stickerIds = new ArrayList<>();
     public final ArrayList<Integer> editableIds = new ArrayList<>();
-    public LinearLayout effectLin;
+    public LinearLayout effectContainer;
     public ImageView effect1,effect2,effect3,effect4,effect5,effect6,effect7,effect8,effect9,effect10,effect11,effect12,effect13,effect14,effect15,effect16,effect17,effect18,effect19,effect20,effect21,effect22,effectOriginal;
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -115,14 +115,14 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
             case R.id.effect:
                 // Opening the effects panel closes the frame, sticker and overlay panels, so only
                 // one tool strip shows at a time. A second tap closes the effects panel only.
-                if (effectLin.getVisibility() == View.GONE) {
-                    effectLin.setVisibility(View.VISIBLE);
+                if (effectContainer.getVisibility() == View.GONE) {
+                    effectContainer.setVisibility(View.VISIBLE);
                     toolbar.setVisibility(View.VISIBLE);
                     frameContainer.setVisibility(View.GONE);
                     stickerListView.setVisibility(View.GONE);
                     overlayContainer.setVisibility(View.GONE);
                 } else {
-                    effectLin.setVisibility(View.GONE);
+                    effectContainer.setVisibility(View.GONE);
                 }
                 hideControlItems();
                 return;
@@ -132,7 +132,7 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
                 if (frameContainer.getVisibility() == View.GONE) {
                     frameContainer.setVisibility(View.VISIBLE);
                     overlayContainer.setVisibility(View.GONE);
-                    effectLin.setVisibility(View.GONE);
+                    effectContainer.setVisibility(View.GONE);
                     stickerListView.setVisibility(View.GONE);
                     toolbar.setVisibility(View.VISIBLE);
                     // A new adapter and listener replace the old ones each time the frame panel is
@@ -215,7 +215,7 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
                 return;
             case R.id.ll_Adjust:
                 overlayContainer.setVisibility(View.GONE);
-                effectLin.setVisibility(View.GONE);
+                effectContainer.setVisibility(View.GONE);
                 frameContainer.setVisibility(View.GONE);
                 stickerListView.setVisibility(View.GONE);
                 return;
@@ -223,7 +223,7 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
                 if (overlayContainer.getVisibility() == View.GONE) {
                     overlayContainer.setVisibility(View.VISIBLE);
                     stickerListView.setVisibility(View.GONE);
-                    effectLin.setVisibility(View.GONE);
+                    effectContainer.setVisibility(View.GONE);
                     frameContainer.setVisibility(View.GONE);
                     toolbar.setVisibility(View.VISIBLE);
                     // A new adapter and listener replace the old ones each time the overlay panel
@@ -282,14 +282,14 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
                 // The sticker list is always shown here, never toggled. A second tap leaves it
                 // visible.
                 stickerListView.setVisibility(View.VISIBLE);
-                effectLin.setVisibility(View.GONE);
+                effectContainer.setVisibility(View.GONE);
                 overlayContainer.setVisibility(View.GONE);
                 frameContainer.setVisibility(View.GONE);
                 hideControlItems();
                 return;
             case R.id.text:
                 overlayContainer.setVisibility(View.GONE);
-                effectLin.setVisibility(View.GONE);
+                effectContainer.setVisibility(View.GONE);
                 frameContainer.setVisibility(View.GONE);
                 stickerListView.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
         imageView.setImageBitmap(AppConstants.croppedBitmap);
         // Resizes mainFrame to the image's laid-out size once it is known. The size is zero at
         // this point in onCreate.
-        getview(mainImage);
+        sizeFrameToView(mainImage);
         findViewById(R.id.overlay_b).setOnClickListener(this);
         findViewById(R.id.effect).setOnClickListener(this);
         findViewById(R.id.sticker).setOnClickListener(this);
@@ -332,7 +332,7 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
         overlayContainer = findViewById(R.id.overlay_lin);
         overlayListView = findViewById(R.id.over_hl);
         alphaSeekBar = findViewById(R.id.seek);
-        effectLin = findViewById(R.id.effect_lin);
+        effectContainer = findViewById(R.id.effect_lin);
 
         mainFrame.setOnClickListener(this);
         toolbar = findViewById(R.id.mc_tb);
@@ -520,7 +520,7 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
     }
 
     // once laid out, size the editing frame to match the given view
-    public void getview(View view) {
+    public void sizeFrameToView(View view) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
@@ -561,31 +561,31 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
         for (int i = 0; i < this.editableIds.size(); i++) {
             // An id whose view is no longer in mainFrame yields null. Null fails the instanceof
             // test and is skipped.
-            View findViewById = this.mainFrame.findViewById(this.editableIds.get(i).intValue());
-            if (findViewById instanceof EditableImageView) {
-                ((EditableImageView) findViewById).setControlItemsHidden(true);
+            View view = this.mainFrame.findViewById(this.editableIds.get(i).intValue());
+            if (view instanceof EditableImageView) {
+                ((EditableImageView) view).setControlItemsHidden(true);
             }
         }
     }
 
     public final class FrameItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The clicked position indexes frameItems directly, so the adapter must list frames in
             // the same order as frameItems.
-            frameAdapter.selected = i;
+            frameAdapter.selected = position;
             frameAdapter.notifyDataSetChanged();
-            frameImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), frameItems.get(i).imageResId));
+            frameImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), frameItems.get(position).imageResId));
         }
     }
 
     public final class OverlayItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The position indexes overlayItems directly, so adapter order and list order must
             // agree.
             overlayAdapter.notifyDataSetChanged();
-            overlayImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), overlayItems.get(i).imageResId));
+            overlayImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), overlayItems.get(position).imageResId));
 
             alphaSeekBar.setVisibility(View.VISIBLE);
             alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener());
@@ -603,10 +603,10 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is scaled by 2.5 and truncated to an int alpha. The starting value of
                 // 15 gives 37, and progress 102 reaches 255, the top of the alpha range.
-                overlayImage.setAlpha((int) (i * 2.5d));
+                overlayImage.setAlpha((int) (progress * 2.5d));
             }
 
             @Override

@@ -241,7 +241,7 @@ public class EditorTest {
 
     @Test
     public void oneToolPanelAtATime() {
-        View[] panels = {edit.frameContainer, edit.overlayContainer, edit.effectLin, edit.stickerListView};
+        View[] panels = {edit.frameContainer, edit.overlayContainer, edit.effectContainer, edit.stickerListView};
         int[] buttons = {R.id.frame_b, R.id.overlay_b, R.id.effect, R.id.sticker};
         for (int i = 0; i < 4; i++) {
             click(buttons[i]);
