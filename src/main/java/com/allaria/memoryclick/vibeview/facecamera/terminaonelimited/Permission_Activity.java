@@ -1,11 +1,14 @@
 package com.allaria.memoryclick.vibeview.facecamera.terminaonelimited;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,12 +22,6 @@ import base.BaseActivity;
  * storage permissions are granted.
  */
 public class Permission_Activity extends BaseActivity {
-
-    /**
-     * Same value as PackageManager.PERMISSION_GRANTED.
-     */
-    public static final int ZERO_CODE= 0;
-
 
     /**
      * Left empty so back cannot leave this screen before the permissions are granted.
@@ -47,13 +44,13 @@ public class Permission_Activity extends BaseActivity {
                 // From API 33, READ_MEDIA_* replaces the external storage permissions. Here
                 // storagePermission holds the READ_MEDIA_VIDEO result.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                    readStoragePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.READ_MEDIA_IMAGES") == ZERO_CODE;
-                    storagePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.READ_MEDIA_VIDEO") == ZERO_CODE;
-                    cameraPermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.CAMERA") == ZERO_CODE;
+                    readStoragePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+                    storagePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
+                    cameraPermission = ContextCompat.checkSelfPermission(Permission_Activity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                 }else {
-                    readStoragePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.READ_EXTERNAL_STORAGE") == ZERO_CODE;
-                    storagePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == ZERO_CODE;
-                    cameraPermission = ContextCompat.checkSelfPermission(Permission_Activity.this, "android.permission.CAMERA") == ZERO_CODE;
+                    readStoragePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    storagePermission = ContextCompat.checkSelfPermission(Permission_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    cameraPermission = ContextCompat.checkSelfPermission(Permission_Activity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                 }
 
                 // When everything is already granted, no request is made. finish() keeps back from
@@ -66,9 +63,9 @@ public class Permission_Activity extends BaseActivity {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     // Request codes 100 and 101 tell onRequestPermissionsResult which permission
                     // set was asked for.
-                    ActivityCompat.requestPermissions(Permission_Activity.this, new String[]{"android.permission.READ_MEDIA_IMAGES","android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA"}, 100);
+                    ActivityCompat.requestPermissions(Permission_Activity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA}, 100);
                 }else {
-                    ActivityCompat.requestPermissions(Permission_Activity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 101);
+                    ActivityCompat.requestPermissions(Permission_Activity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 101);
                 }
             }
         });
@@ -82,9 +79,9 @@ public class Permission_Activity extends BaseActivity {
         if (grantResults.length > 0) {
             if (i == 101) {
                 // Indices 0 to 2 match the three permissions requested, in the same order.
-                boolean granted = grantResults[0] == 0;
-                boolean granted1 = grantResults[1] == 0;
-                boolean granted2 = grantResults[2] == 0;
+                boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean granted1 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean granted2 = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                 if (granted && granted1 && granted2) {
                     startActivity(new Intent(this,Option_Activity.class));
                     finish();
@@ -95,9 +92,9 @@ public class Permission_Activity extends BaseActivity {
                 }
             }
             if (i== 100) {
-                boolean granted = grantResults[0] == 0;
-                boolean granted1 = grantResults[1] == 0;
-                boolean granted2 = grantResults[2] == 0;
+                boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean granted1 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean granted2 = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                 if (granted && granted1 && granted2) {
                     startActivity(new Intent(this,Option_Activity.class));
                     finish();
@@ -117,7 +114,7 @@ public class Permission_Activity extends BaseActivity {
             DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int i) {
                     dialog.cancel();
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // The package URI opens this app's details page in system settings, where
                     // permissions can be switched on.
                     intent.setData(Uri.fromParts("package", "com.allaria.memoryclick.vibeview.facecamera.terminaonelimited", null));
