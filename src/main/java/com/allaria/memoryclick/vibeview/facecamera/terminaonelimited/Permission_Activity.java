@@ -72,17 +72,17 @@ public class Permission_Activity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results come back empty when the request is interrupted. Nothing happens then, and the
         // user can tap the button again.
         if (grantResults.length > 0) {
-            if (i == 101) {
+            if (requestCode == 101) {
                 // Indices 0 to 2 match the three permissions requested, in the same order.
-                boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean granted1 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                boolean granted2 = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                if (granted && granted1 && granted2) {
+                boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean writeGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean cameraGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                if (readGranted && writeGranted && cameraGranted) {
                     startActivity(new Intent(this,Option_Activity.class));
                     finish();
                 } else {
@@ -91,11 +91,11 @@ public class Permission_Activity extends BaseActivity {
                     PermissionDialog.showPermissionDialog(this);
                 }
             }
-            if (i== 100) {
-                boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean granted1 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                boolean granted2 = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                if (granted && granted1 && granted2) {
+            if (requestCode== 100) {
+                boolean imagesGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean videoGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean cameraGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                if (imagesGranted && videoGranted && cameraGranted) {
                     startActivity(new Intent(this,Option_Activity.class));
                     finish();
                 } else {
@@ -112,7 +112,7 @@ public class Permission_Activity extends BaseActivity {
             builder.setTitle("Need Permissions");
             builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
             DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
-                public final void onClick(DialogInterface dialog, int i) {
+                public final void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // The package URI opens this app's details page in system settings, where
@@ -124,7 +124,7 @@ public class Permission_Activity extends BaseActivity {
             };
             builder.setPositiveButton("GO SETTINGS", settingsListener);
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
-                public final void onClick(DialogInterface dialog, int i) {
+                public final void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             };
