@@ -22,7 +22,7 @@ import app.storage.ExitDialogClickListener;
  */
 public class Option_Activity extends BaseActivity implements View.OnClickListener {
 
-    public ImageView SimpleBlur,Dslr_Camera,ShapeBlur,Myalbum;
+    public ImageView simpleBlurButton,cameraButton,shapeBlurButton,albumButton;
 
     @Override
     public final void onBackPressed() {
@@ -77,16 +77,16 @@ public class Option_Activity extends BaseActivity implements View.OnClickListene
         super.onCreate(bundle);
         setContentView(R.layout.activity_option);
 
-        Dslr_Camera = findViewById(R.id.Dslr_Camera);
-        SimpleBlur = findViewById(R.id.SimpleBlur);
-        ShapeBlur = findViewById(R.id.ShapeBlur);
-        Myalbum = findViewById(R.id.Myalbum);
+        cameraButton = findViewById(R.id.Dslr_Camera);
+        simpleBlurButton = findViewById(R.id.SimpleBlur);
+        shapeBlurButton = findViewById(R.id.ShapeBlur);
+        albumButton = findViewById(R.id.Myalbum);
 
         // The id of each view must match a case in onClick, or the tap does nothing.
-        Dslr_Camera.setOnClickListener(this);
-        SimpleBlur.setOnClickListener(this);
-        ShapeBlur.setOnClickListener(this);
-        Myalbum.setOnClickListener(this);
+        cameraButton.setOnClickListener(this);
+        simpleBlurButton.setOnClickListener(this);
+        shapeBlurButton.setOnClickListener(this);
+        albumButton.setOnClickListener(this);
 
     }
 }

@@ -74,15 +74,15 @@ public class HomeTest {
     @Test
     public void homeButtonsOpenTheirScreens() {
         Option_Activity home = Robolectric.buildActivity(Option_Activity.class).setup().get();
-        home.SimpleBlur.performClick();
+        home.simpleBlurButton.performClick();
         assertStarted(home, SimpleBlure_Activity.class);
-        home.ShapeBlur.performClick();
+        home.shapeBlurButton.performClick();
         assertStarted(home, ShapeBlure_Activity.class);
         AppConstants.folderName = null;
-        home.Dslr_Camera.performClick();
+        home.cameraButton.performClick();
         assertStarted(home, Camera_Activity.class);
         assertEquals("Hd DSLR Camera", AppConstants.folderName);
-        home.Myalbum.performClick();
+        home.albumButton.performClick();
         assertStarted(home, Mycreation_Activty.class);
     }
 
