@@ -16,7 +16,7 @@ public final class AppConstants {
 
     public static String scannedPath = null;
 
-    public static Bitmap blurSourceBitmap = null;
+    public static Bitmap savedBitmap = null;
 
     /**
      * Set by ShapeBlureNavClickListener. It is null when the drawn view had no visible pixel.

@@ -244,7 +244,7 @@ public class Edit_Acticity extends AppCompatActivity implements View.OnClickList
                 // render the edited frame into a bitmap
                 Bitmap bitmap = Bitmap.createBitmap(mainFrame.getWidth(), mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
                 mainFrame.draw(new Canvas(bitmap));
-                AppConstants.blurSourceBitmap = bitmap;
+                AppConstants.savedBitmap = bitmap;
                 Log.v("TAG", "saveImageInCache is called");
                 File publicPictures = Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -38,7 +38,7 @@ public class Share_Activity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_share);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((TextView) findViewById(R.id.ic_path)).setText(AppConstants.scannedPath);
-        ((ImageView) findViewById(R.id.ivFinalImage)).setImageBitmap(AppConstants.blurSourceBitmap);
+        ((ImageView) findViewById(R.id.ivFinalImage)).setImageBitmap(AppConstants.savedBitmap);
 
         ((ImageView) findViewById(R.id.iv_whatsapp)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.iv_facebook)).setOnClickListener(this);
