@@ -2,8 +2,6 @@ package app.storage;
 
 import android.graphics.Bitmap;
 
-import java.util.ArrayList;
-
 /**
  * Process-wide static state shared between activities. Values last only as long as the process
  * does.
@@ -22,9 +20,4 @@ public final class AppConstants {
      * Set by ShapeBlureNavClickListener. It is null when the drawn view had no visible pixel.
      */
     public static Bitmap croppedBitmap = null;
-
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-    }
 }
