@@ -3,7 +3,6 @@ package com.allaria.memoryclick.vibeview.facecamera.terminaonelimited;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -23,10 +22,6 @@ import java.io.File;
  * list.
  */
 public class Share_Activity extends BaseActivity implements View.OnClickListener {
-    public Share_Activity() {
-        new Handler();
-    }
-
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
@@ -40,18 +35,15 @@ public class Share_Activity extends BaseActivity implements View.OnClickListener
         ((TextView) findViewById(R.id.ic_path)).setText(AppConstants.scannedPath);
         ((ImageView) findViewById(R.id.ivFinalImage)).setImageBitmap(AppConstants.savedBitmap);
 
-        ((ImageView) findViewById(R.id.iv_whatsapp)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_facebook)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_instagram)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_Hike)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_Share_More)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.album_btn)).setOnClickListener(this);
+        findViewById(R.id.iv_whatsapp).setOnClickListener(this);
+        findViewById(R.id.iv_facebook).setOnClickListener(this);
+        findViewById(R.id.iv_instagram).setOnClickListener(this);
+        findViewById(R.id.iv_Hike).setOnClickListener(this);
+        findViewById(R.id.iv_Share_More).setOnClickListener(this);
+        findViewById(R.id.album_btn).setOnClickListener(this);
     }
 
     public void onClick(View view) {
-        Intent chooserIntent;
-        String textKey;
-        String streamKey;
         // This runs before the switch, so every button, including the album one, needs scannedPath
         // to be non-null. The authority string must match the provider declared for this app.
         File file = new File(AppConstants.scannedPath);
@@ -81,14 +73,12 @@ public class Share_Activity extends BaseActivity implements View.OnClickListener
                     return;
                 }
             case R.id.iv_Share_More:
-                streamKey = "android.intent.extra.STREAM";
-                textKey = "android.intent.extra.TEXT";
                 // Unlike the other buttons, this intent has no package set, so the system chooser
                 // lists every app that accepts the image.
-                chooserIntent = new Intent("android.intent.action.SEND");
+                Intent chooserIntent = new Intent("android.intent.action.SEND");
                 chooserIntent.setType("image/*");
-                chooserIntent.putExtra(textKey, AppConstants.appTitle + " Create By : " + AppConstants.storeUrl);
-                chooserIntent.putExtra(streamKey, uri);
+                chooserIntent.putExtra("android.intent.extra.TEXT", AppConstants.appTitle + " Create By : " + AppConstants.storeUrl);
+                chooserIntent.putExtra("android.intent.extra.STREAM", uri);
                 startActivity(Intent.createChooser(chooserIntent, "Share Image using"));
                 return;
             case R.id.iv_facebook:
