@@ -25,7 +25,7 @@ public final class SimpleBluePickDialogListener implements DialogInterface.OnCli
             // The choice is recorded on the activity before the picker starts, and the result
             // returns under galleryRequestCode.
             activity.selectedOption = "Choose from Gallery";
-            activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequestCode);
+            activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequestCode);
         } else if (items[item].equals("Cancel")) {
             dialog.dismiss();
         }

@@ -50,10 +50,10 @@ public class Share_Activity extends BaseActivity implements View.OnClickListener
         Uri uri = FileProvider.getUriForFile(Share_Activity.this, "com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.provider", file);
         // A shared SEND intent is reused by the app-specific buttons, with only the target package
         // changing.
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appTitle + " Created By : " + AppConstants.storeUrl);
-        shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.appTitle + " Created By : " + AppConstants.storeUrl);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         switch (view.getId()) {
             // Finishing here keeps this screen off the back stack once the saved list opens.
             case R.id.album_btn:
@@ -75,10 +75,10 @@ public class Share_Activity extends BaseActivity implements View.OnClickListener
             case R.id.iv_Share_More:
                 // Unlike the other buttons, this intent has no package set, so the system chooser
                 // lists every app that accepts the image.
-                Intent chooserIntent = new Intent("android.intent.action.SEND");
+                Intent chooserIntent = new Intent(Intent.ACTION_SEND);
                 chooserIntent.setType("image/*");
-                chooserIntent.putExtra("android.intent.extra.TEXT", AppConstants.appTitle + " Create By : " + AppConstants.storeUrl);
-                chooserIntent.putExtra("android.intent.extra.STREAM", uri);
+                chooserIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.appTitle + " Create By : " + AppConstants.storeUrl);
+                chooserIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(chooserIntent, "Share Image using"));
                 return;
             case R.id.iv_facebook:
