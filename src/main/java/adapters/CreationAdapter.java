@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -89,10 +91,9 @@ public final class CreationAdapter extends BaseAdapter {
                 // The 1.0 factor keeps full size, so a 1080×2340 screen gives a 1080×2340 window.
                 int i = (int) (((double) displayMetrics.widthPixels) * 1.0d);
                 int i2 = (int) (((double) displayMetrics.heightPixels) * 1.0d);
-                // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The
-                // feature request must precede setContentView.
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                // The feature request must precede setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
                 dialog.getWindow().setLayout(i, i2);
                 dialog.setCanceledOnTouchOutside(true);

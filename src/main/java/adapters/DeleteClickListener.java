@@ -42,9 +42,8 @@ public final class DeleteClickListener implements View.OnClickListener {
             DeleteClickListener.this.adapter.paths.remove(DeleteClickListener.this.position);
             DeleteClickListener.this.adapter.notifyDataSetChanged();
             if (DeleteClickListener.this.adapter.paths.size() == 0) {
-                // Duration 1 is Toast.LENGTH_LONG. The toast shows only when the last image has
-                // just been removed.
-                Toast.makeText(DeleteClickListener.this.adapter.activity, "No Image Found..", 1).show();
+                // The toast shows only when the last image has just been removed.
+                Toast.makeText(DeleteClickListener.this.adapter.activity, "No Image Found..", Toast.LENGTH_LONG).show();
             }
         }
     }
