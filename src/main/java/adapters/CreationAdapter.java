@@ -42,7 +42,6 @@ public final class CreationAdapter extends BaseAdapter {
         this.activity = activity2;
         // The caller's list is stored by reference, so deletes here also remove from that list.
         this.paths = paths2;
-        LayoutInflater layoutInflater = (LayoutInflater) activity2.getSystemService("layout_inflater");
     }
 
     @Override
@@ -57,7 +56,7 @@ public final class CreationAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -71,10 +70,10 @@ public final class CreationAdapter extends BaseAdapter {
             convertView.setLayoutParams(new AbsListView.LayoutParams(i, AbsListView.LayoutParams.WRAP_CONTENT));
             // Padding is in raw pixels, not dp.
             convertView.setPadding(8, 8, 8, 8);
-            holder.image = (ImageView) convertView.findViewById(R.id.Iv_details_img);
-            holder.deleteButton = (ImageView) convertView.findViewById(R.id.Iv_deledt_img_list);
-            holder.shareButton = (ImageView) convertView.findViewById(R.id.Iv_share_img_list);
-            holder.setAsButton = (ImageView) convertView.findViewById(R.id.Iv_set_as_img_list);
+            holder.image = convertView.findViewById(R.id.Iv_details_img);
+            holder.deleteButton = convertView.findViewById(R.id.Iv_deledt_img_list);
+            holder.shareButton = convertView.findViewById(R.id.Iv_share_img_list);
+            holder.setAsButton = convertView.findViewById(R.id.Iv_set_as_img_list);
             convertView.setTag(holder);
         }
         // Listeners are reset on every bind so each captures this row's position, not the one the
@@ -88,14 +87,11 @@ public final class CreationAdapter extends BaseAdapter {
                 Dialog dialog = new Dialog(CreationAdapter.this.activity, android.R.style.Theme_Translucent);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 CreationAdapter.this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                // The 1.0 factor keeps full size, so a 1080×2340 screen gives a 1080×2340 window.
-                int i = (int) (((double) displayMetrics.widthPixels) * 1.0d);
-                int i2 = (int) (((double) displayMetrics.heightPixels) * 1.0d);
                 // The feature request must precede setContentView.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
-                dialog.getWindow().setLayout(i, i2);
+                dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 dialog.setCanceledOnTouchOutside(true);
                 ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(Mycreation_Activty.imagePaths.get(Mycreation_Activty.selectedPosition)));
                 // The image comes from Mycreation_Activty.imagePaths at the tapped position, not
