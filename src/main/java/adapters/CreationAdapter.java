@@ -38,10 +38,10 @@ public final class CreationAdapter extends BaseAdapter {
         }
     }
 
-    public CreationAdapter(Activity activity2, ArrayList<String> paths2) {
-        this.activity = activity2;
+    public CreationAdapter(Activity activity, ArrayList<String> paths) {
+        this.activity = activity;
         // The caller's list is stored by reference, so deletes here also remove from that list.
-        this.paths = paths2;
+        this.paths = paths;
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class CreationAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent) {
-        Context baseContext = this.activity;
+        Context context = this.activity;
         // Rows take the full screen width in pixels.
-        int i = baseContext.getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         if (convertView == null) {
-            convertView = LayoutInflater.from(baseContext).inflate(R.layout.details_list_img, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.details_list_img, parent, false);
             CreationViewHolder holder = new CreationViewHolder();
-            convertView.setLayoutParams(new AbsListView.LayoutParams(i, AbsListView.LayoutParams.WRAP_CONTENT));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(screenWidth, AbsListView.LayoutParams.WRAP_CONTENT));
             // Padding is in raw pixels, not dp.
             convertView.setPadding(8, 8, 8, 8);
             holder.image = convertView.findViewById(R.id.Iv_details_img);
@@ -78,8 +78,8 @@ public final class CreationAdapter extends BaseAdapter {
         }
         // Listeners are reset on every bind so each captures this row's position, not the one the
         // recycled view first showed.
-        CreationViewHolder holder2 = (CreationViewHolder) convertView.getTag();
-        holder2.image.setOnClickListener(new View.OnClickListener() {
+        CreationViewHolder holder = (CreationViewHolder) convertView.getTag();
+        holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Show the image full screen
@@ -99,11 +99,11 @@ public final class CreationAdapter extends BaseAdapter {
                 dialog.show();
             }
         });
-        holder2.shareButton.setOnClickListener(new ShareClickListener(this, position));
-        holder2.setAsButton.setOnClickListener(new WallpaperClickListener(this, position));
-        holder2.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+        holder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+        holder.setAsButton.setOnClickListener(new WallpaperClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         // Loads are bound to the application context, not to this activity's lifecycle.
-        Glide.with(baseContext.getApplicationContext()).load(this.paths.get(position)).dontTransform().into(holder2.image);
+        Glide.with(context.getApplicationContext()).load(this.paths.get(position)).dontTransform().into(holder.image);
         System.gc();
         return convertView;
     }

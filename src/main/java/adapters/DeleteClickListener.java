@@ -48,9 +48,9 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
     }
 
-    public DeleteClickListener(CreationAdapter creationAdapter, int i) {
+    public DeleteClickListener(CreationAdapter creationAdapter, int position) {
         this.adapter = creationAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

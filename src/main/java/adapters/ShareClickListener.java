@@ -53,9 +53,9 @@ public final class ShareClickListener implements View.OnClickListener {
         }
     }
 
-    public ShareClickListener(CreationAdapter creationAdapter, int i) {
+    public ShareClickListener(CreationAdapter creationAdapter, int position) {
         this.adapter = creationAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

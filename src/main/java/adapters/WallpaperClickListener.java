@@ -39,11 +39,11 @@ public final class WallpaperClickListener implements View.OnClickListener {
         public final void onClick(DialogInterface dialog, int which) {
             String path = WallpaperClickListener.this.adapter.paths.get(WallpaperClickListener.this.position);
             Activity activity = WallpaperClickListener.this.adapter.activity;
-            WallpaperManager instance = WallpaperManager.getInstance(activity);
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int i = displayMetrics.heightPixels;
-            int i2 = displayMetrics.widthPixels;
+            int screenHeight = displayMetrics.heightPixels;
+            int screenWidth = displayMetrics.widthPixels;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // ARGB_8888 keeps full color with alpha, at 4 bytes per pixel.
@@ -54,13 +54,13 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 if (bitmap == null) {
                     throw new IOException("Cannot decode " + path);
                 }
-                instance.setBitmap(bitmap);
+                wallpaperManager.setBitmap(bitmap);
                 // The first hint is half the screen, for example 540×1170 on a 1080×2340 display.
                 // It is replaced below by full size when both dimensions are positive.
-                instance.suggestDesiredDimensions(i2 / 2, i / 2);
+                wallpaperManager.suggestDesiredDimensions(screenWidth / 2, screenHeight / 2);
                 // The full-size hint is skipped if the metrics report a zero dimension.
-                if (i > 0 && i2 > 0) {
-                    instance.suggestDesiredDimensions(i2, i);
+                if (screenHeight > 0 && screenWidth > 0) {
+                    wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
                 }
                 Toast.makeText(activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
@@ -72,9 +72,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
         }
     }
 
-    public WallpaperClickListener(CreationAdapter creationAdapter, int i) {
+    public WallpaperClickListener(CreationAdapter creationAdapter, int position) {
         this.adapter = creationAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
