@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.allaria.memoryclick.vibeview.facecamera.terminaonelimited.R;
 
-import app.storage.AppConstants;
-
 /**
  * Asks for confirmation before sharing the file at position. Only YES acts; NO and Cancel have
  * empty handlers and just close the dialog.
@@ -24,8 +22,6 @@ public final class ShareClickListener implements View.OnClickListener {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
             CreationAdapter creationAdapter = ShareClickListener.this.adapter;
-            String str = AppConstants.folderName;
-            String str2 = AppConstants.folderName;
             String path = creationAdapter.paths.get(ShareClickListener.this.position);
             String[] scanPaths = {path};
             ShareScanListener scanListener = new ShareScanListener(creationAdapter);

@@ -41,8 +41,8 @@ public class Option_Activity extends BaseActivity implements View.OnClickListene
         exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         exitDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         exitDialog.setContentView(R.layout.exit_dialog);
-        TextView txt_Yes = (TextView) exitDialog.findViewById(R.id.txt_Yes);
-        TextView txt_No = (TextView) exitDialog.findViewById(R.id.txt_No);
+        TextView txt_Yes = exitDialog.findViewById(R.id.txt_Yes);
+        TextView txt_No = exitDialog.findViewById(R.id.txt_No);
         txt_Yes.setOnClickListener(new ExitDialogClickListener(exitDialog,this));
         txt_No.setOnClickListener(new DismissDialogClickListener(exitDialog));
         exitDialog.show();

@@ -51,7 +51,7 @@ public class SimpleBlure_Activity extends BaseActivity implements ImageUpdatable
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_simple_blure);
-        touchImageView = (TouchImageView) findViewById(R.id.imageView);
+        touchImageView = findViewById(R.id.imageView);
         findViewById(R.id.newbtn).setOnClickListener(new PhotoPickClickListener(1, this));
         findViewById(R.id.saveBtn).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
